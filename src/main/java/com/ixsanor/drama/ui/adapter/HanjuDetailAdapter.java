@@ -87,7 +87,7 @@ public class HanjuDetailAdapter extends BaseRecyclerAdapter<String> {
             // Glide loads the item's string as a URL straight into ivImg, with the request tied to
             // that view's lifecycle.
             RequestBuilder rrequestBuilder = Glide.with(getViewDataBinding().ivImg)
-                    .load(object.toString()).h(R.mipmap.ic_error_a);
+                    .load(object.toString()).error(R.mipmap.ic_error_a);
 
             rrequestBuilder.into(getViewDataBinding().ivImg);
         }

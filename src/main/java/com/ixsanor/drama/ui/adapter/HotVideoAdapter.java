@@ -10,7 +10,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.p.d.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.cdjqg.hj.R;
 import com.ixsanor.drama.entitys.VideoEntity;
@@ -40,15 +40,15 @@ public class HotVideoAdapter extends BaseRecylerAdapter<VideoEntity> {
             holder.setText(R.id.tv_video_title, entity.getTitle());
         }
         if (!StringUtils.isEmpty(entity.getBanner())) {
-            y r = new y(10);
+            RoundedCorners r = new RoundedCorners(10);
             RequestOptions requestOpt = new RequestOptions()
-                    .c()
-                    .B0(R.drawable.ic_base_error)
-                    .h(R.drawable.ic_base_error)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_base_error)
+                    .error(R.drawable.ic_base_error)
                     .priority(Priority.HIGH);
             // The options handed to the load are built from r and set disk caching to
-            // DiskCacheStrategy.a.
-            RequestOptions requestOptions = RequestOptions.Q0(r).diskCacheStrategy(DiskCacheStrategy.a);
+            // DiskCacheStrategy.ALL.
+            RequestOptions requestOptions = RequestOptions.bitmapTransform(r).diskCacheStrategy(DiskCacheStrategy.ALL);
             holder.setImageByUrlHasTag(context, R.id.iv_video, entity.getBanner(), requestOptions);
         }
     }

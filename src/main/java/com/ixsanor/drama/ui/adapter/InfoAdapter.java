@@ -9,7 +9,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.p.d.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.cdjqg.hj.R;
 import com.ixsanor.drama.entitys.InfoEntity;
@@ -42,16 +42,16 @@ public class InfoAdapter extends BaseRecylerAdapter<InfoEntity> {
             holder.setText(R.id.tv_info_tag, entity.getContent().get(0).getCt());
         }
         if(!StringUtils.isEmpty(entity.getTitle_img())){
-            y r = new y(30);
+            RoundedCorners r = new RoundedCorners(30);
             RequestOptions requestOpt = new RequestOptions()
-                    .c()
-                    .B0(R.drawable.ic_base_error)
-                    .h(R.drawable.ic_base_error)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_base_error)
+                    .error(R.drawable.ic_base_error)
                     .priority(Priority.HIGH)
                     ;
-            // The load options are built from r and use DiskCacheStrategy.a for disk caching.
-            RequestOptions requestOptions = RequestOptions.Q0(r)
-                    .diskCacheStrategy(DiskCacheStrategy.a);
+            // The load options are built from r and use DiskCacheStrategy.ALL for disk caching.
+            RequestOptions requestOptions = RequestOptions.bitmapTransform(r)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
            holder.setImageByUrlHasTag(context, R.id.iv_info, entity.getTitle_img(), requestOptions);
 
         }

@@ -40,13 +40,13 @@ public class MessageAdapter extends BaseRecylerAdapter<ContentEntity> {
                     // newlines stay.
                     holder.setText(R.id.tv_item_msg, mDatas.get(position).getCt().replaceAll("\n\n",""));
                 }else{
-                    // Image rows use DiskCacheStrategy.b, whereas the other adapters here use a.
+                    // Image rows use DiskCacheStrategy.NONE, whereas the other adapters here use ALL.
                     RequestOptions requestOptions = new RequestOptions()
-                            .c()
-                            .B0(R.drawable.ic_base_error)
-                            .h(R.drawable.ic_base_error)
+                            .centerCrop()
+                            .placeholder(R.drawable.ic_base_error)
+                            .error(R.drawable.ic_base_error)
                             .priority(Priority.HIGH)
-                            .diskCacheStrategy(DiskCacheStrategy.b);
+                            .diskCacheStrategy(DiskCacheStrategy.NONE);
                     // The image view is made visible and loaded only when the content does not
                     // begin with "http"; otherwise the row stays as laid out.
                     if(!mDatas.get(position).getCt().startsWith("http")){

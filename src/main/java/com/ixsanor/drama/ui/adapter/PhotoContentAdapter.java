@@ -30,11 +30,11 @@ public class PhotoContentAdapter extends BaseRecylerAdapter<String> {
         // Null entries skip the image load but still have their highlight state set.
         if(mDatas.get(position) != null){
             RequestOptions requestOptions = new RequestOptions()
-                    .c()
-                    .B0(R.drawable.ic_base_error)
-                    .h(R.drawable.ic_base_error)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_base_error)
+                    .error(R.drawable.ic_base_error)
                     .priority(Priority.HIGH)
-                    .diskCacheStrategy(DiskCacheStrategy.a);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             holder.setImageByUrlHasTag(context, R.id.iv_content, mDatas.get(position), requestOptions);
         }
         // Both branches are needed because rows are recycled: without clearing the background, a

@@ -40,11 +40,11 @@ public class VideoPhotoAdapter extends BaseRecylerAdapter<VideoPhotoEntity> {
         VideoPhotoEntity entity = mDatas.get(position);
         if (entity.getImg() != null) {
             RequestOptions requestOptions = new RequestOptions()
-                    .c()
-                    .B0(R.drawable.ic_base_error)
-                    .h(R.drawable.ic_base_error)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_base_error)
+                    .error(R.drawable.ic_base_error)
                     .priority(Priority.HIGH)
-                    .diskCacheStrategy(DiskCacheStrategy.a);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             holder.setImageByUrlHasTag(context, R.id.iv_video, entity.getImg(), requestOptions);
         }
         if (entity.getName() != null) {

@@ -7,7 +7,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.p.d.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.cdjqg.hj.R;
 import com.ixsanor.drama.entitys.WallpaperEntity;
@@ -31,17 +31,17 @@ public class WallpaperAdapter extends BaseRecylerAdapter<WallpaperEntity> {
         // The null check covers only the entity, so getUrl() must be non-null. URLs that do not
         // start with "http" (a case-sensitive match) leave the view untouched.
         if (entity != null && entity.getUrl().startsWith("http")) {
-            y r = new y(30);
+            RoundedCorners r = new RoundedCorners(30);
             RequestOptions requestOpt = new RequestOptions()
-                    .c()
-                    .B0(R.drawable.ic_base_error)
-                    .h(R.drawable.ic_base_error)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_base_error)
+                    .error(R.drawable.ic_base_error)
                     .priority(Priority.HIGH)
                     ;
             // The options passed to setImageByUrlHasTag are built from r, with disk caching set to
-            // DiskCacheStrategy.a.
-            RequestOptions requestOptions = RequestOptions.Q0(r)
-                    .diskCacheStrategy(DiskCacheStrategy.a);
+            // DiskCacheStrategy.ALL.
+            RequestOptions requestOptions = RequestOptions.bitmapTransform(r)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             // setImageByUrlHasTag takes the stored Context along with the view id, the URL and the
             // options.
             holder.setImageByUrlHasTag(context, R.id.iv_wallpaper, entity.getUrl(), requestOptions);

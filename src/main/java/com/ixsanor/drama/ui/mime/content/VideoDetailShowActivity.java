@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.cdjqg.hj.R;
-import com.dueeeke.videocontroller.StandardVideoController;
 import com.ixsanor.drama.databinding.ActivityVideoDetailShowBinding;
 import com.ixsanor.drama.entitys.VideoEntity;
 import com.ixsanor.drama.ui.adapter.AnthologyAdapter;
@@ -24,6 +23,8 @@ import com.viterbi.common.widget.view.ItemDecorationPading;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import xyz.doikki.videocontroller.StandardVideoController;
 
 public class VideoDetailShowActivity extends WrapperBaseActivity<ActivityVideoDetailShowBinding, VideoDetailPresenter> implements VideoDetailView{
     private VideoEntity entity;
@@ -52,7 +53,7 @@ public class VideoDetailShowActivity extends WrapperBaseActivity<ActivityVideoDe
             // The player is given the string returned by j for this URL, not the URL itself.
             a.b.a.f proxyCacheServer = new a.b.a.f(mContext);
             String proxyUrl = proxyCacheServer.j(url);
-            binding.player.q();
+            binding.player.release();
             binding.player.setUrl(proxyUrl);
             binding.player.getBufferedPercentage();
             binding.player.start();
@@ -96,8 +97,8 @@ public class VideoDetailShowActivity extends WrapperBaseActivity<ActivityVideoDe
 
     @Override
     public void onBackPressed() {
-        // When o() returns true, the back press is consumed and the activity stays open.
-        if (binding.player.o()) {
+        // When onBackPressed() returns true, the back press is consumed and the activity stays open.
+        if (binding.player.onBackPressed()) {
             return;
         }
         super.onBackPressed();
@@ -111,14 +112,14 @@ public class VideoDetailShowActivity extends WrapperBaseActivity<ActivityVideoDe
 
     @Override
     protected void onDestroy() {
-        binding.player.q();
+        binding.player.release();
         super.onDestroy();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        binding.player.r();
+        binding.player.resume();
     }
 
     @Override

@@ -17,12 +17,13 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 
 import com.cdjqg.hj.R;
-import com.dueeeke.videocontroller.StandardVideoController;
 import com.ixsanor.drama.databinding.ActivityPlayBinding;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
 
 import java.io.File;
+
+import xyz.doikki.videocontroller.StandardVideoController;
 
 public class PlayActivity extends BaseActivity<ActivityPlayBinding, BasePresenter> {
     private String url;
@@ -60,11 +61,11 @@ public class PlayActivity extends BaseActivity<ActivityPlayBinding, BasePresente
         Log.e("--------url", url);
         StandardVideoController controller = new StandardVideoController(this);
         binding.player.setVideoController(controller);
-        binding.player.f();
+        binding.player.getCurrentPlayState();
         // With no extra, neither the outside viewer nor the in-app player is started.
         if (url != null) {
             playVideo(url);
-            binding.player.q();
+            binding.player.release();
             binding.player.setUrl(url);
             binding.player.start();
         }
@@ -73,9 +74,9 @@ public class PlayActivity extends BaseActivity<ActivityPlayBinding, BasePresente
 
     @Override
     public void onBackPressed() {
-        // When binding.player.o() returns true, the back press ends here and the activity stays
-        // open; otherwise the normal back handling closes it.
-        if (binding.player.o()) {
+        // When binding.player.onBackPressed() returns true, the back press ends here and the
+        // activity stays open; otherwise the normal back handling closes it.
+        if (binding.player.onBackPressed()) {
             return;
         }
         super.onBackPressed();
@@ -98,7 +99,7 @@ public class PlayActivity extends BaseActivity<ActivityPlayBinding, BasePresente
 
     @Override
     protected void onDestroy() {
-        binding.player.q();
+        binding.player.release();
         super.onDestroy();
     }
 
@@ -112,6 +113,6 @@ public class PlayActivity extends BaseActivity<ActivityPlayBinding, BasePresente
     @Override
     protected void onResume() {
         super.onResume();
-        binding.player.r();
+        binding.player.resume();
     }
 }

@@ -52,7 +52,7 @@ import java.util.concurrent.Executors;
  * 描述:倍速
  */
 public class VariableSpeedActivity extends WrapperBaseActivity<ActivityVariableSpeedBinding, BasePresenter>
-        implements VideoPlayerView.IMediaCallback {
+        implements VideoPlayerView.MediaCallback {
 
     private static final String TAG = VariableSpeedActivity.class.getSimpleName();
 
@@ -107,8 +107,8 @@ public class VariableSpeedActivity extends WrapperBaseActivity<ActivityVariableS
 
     private int mInitRotation;
     /**
-     * False until the first onResume completes, so the player's g is only called on resumes after
-     * the first.
+     * False until the first onResume completes, so the player's playVideo is only called on resumes
+     * after the first.
      */
     private boolean resumed;
 
@@ -313,7 +313,7 @@ public class VariableSpeedActivity extends WrapperBaseActivity<ActivityVariableS
     @Override
     public void onCompletion(MediaPlayer mp) {
         binding.localVideoView.e(0);
-        binding.localVideoView.g();
+        binding.localVideoView.playVideo();
     }
 
     private boolean isDestroy;
@@ -329,7 +329,7 @@ public class VariableSpeedActivity extends WrapperBaseActivity<ActivityVariableS
         mHandler.removeCallbacksAndMessages(null);
         // Ends the polling loop on its next check, at most about 200 ms later.
         isDestroy = true;
-        binding.localVideoView.c();
+        binding.localVideoView.releaseVideo();
         System.gc();
     }
 
@@ -546,7 +546,7 @@ public class VariableSpeedActivity extends WrapperBaseActivity<ActivityVariableS
     @Override
     protected void onPause() {
         super.onPause();
-        binding.localVideoView.d();
+        binding.localVideoView.pauseVideo();
     }
 
     @Override
@@ -554,7 +554,7 @@ public class VariableSpeedActivity extends WrapperBaseActivity<ActivityVariableS
         super.onResume();
 
         if (resumed) {
-            binding.localVideoView.g();
+            binding.localVideoView.playVideo();
         }
         resumed = true;
     }

@@ -13,7 +13,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.cdjqg.hj.R;
-import com.huantansheng.easyphotos.c.b_2;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.ixsanor.drama.databinding.FraMainFourBinding;
 import com.ixsanor.drama.ui.mime.edit.cutting.CuttingActivity;
@@ -124,16 +125,16 @@ public class FourMainFragment extends BaseFragment<FraMainFourBinding, BasePrese
 
 
                             // The picker is built with a GlideEngine for image loading. It
-                            // delivers its selection through the b_2 callback below rather than
+                            // delivers its selection through the SelectCallback below rather than
                             // through onActivityResult.
-                            com.huantansheng.easyphotos.b_2.a(mContext, false, true, new GlideEngine())
+                            EasyPhotos.createAlbum(mContext, false, true, new GlideEngine())
                                     .e()
                                     .k(5)
-                                    .g(selectMode)
-                                    .m(new b_2() {
+                                    .setCount(selectMode)
+                                    .start(new SelectCallback() {
                                         @Override
-                                        public void b(ArrayList<Photo> resultPhotos, boolean isOriginal) {
-                                            // Every branch reads the path from the Photo field c.
+                                        public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
+                                            // Every branch reads the path from the Photo field path.
                                             switch (code) {
                                                 // Trimming is the only branch that checks the result
                                                 // is non-empty and that the first path is non-empty
@@ -141,9 +142,9 @@ public class FourMainFragment extends BaseFragment<FraMainFourBinding, BasePrese
                                                 // "videoPath", while the other editors use
                                                 // "VideoFilePath".
                                                 case REQUEST_CODE_CHOOSE://裁剪
-                                                    if (resultPhotos != null && resultPhotos.size() > 0 && !TextUtils.isEmpty(resultPhotos.get(0).c)) {
+                                                    if (resultPhotos != null && resultPhotos.size() > 0 && !TextUtils.isEmpty(resultPhotos.get(0).path)) {
                                                         Bundle bundle = new Bundle();
-                                                        bundle.putString("videoPath", resultPhotos.get(0).c);
+                                                        bundle.putString("videoPath", resultPhotos.get(0).path);
                                                         skipAct(CuttingActivity.class, bundle);
                                                     }
                                                     break;
@@ -151,17 +152,17 @@ public class FourMainFragment extends BaseFragment<FraMainFourBinding, BasePrese
                                                 // editor.
                                                 case REQUEST_CODE_CHOOSE_25: //倍数加减
                                                     Bundle bundle = new Bundle();
-                                                    bundle.putString("VideoFilePath", resultPhotos.get(0).c);
+                                                    bundle.putString("VideoFilePath", resultPhotos.get(0).path);
                                                     skipAct(VariableSpeedActivity.class, bundle);
                                                     break;
                                                 case REQUEST_CODE_CHOOSE_46: //视频编辑
                                                     Bundle bundle1 = new Bundle();
-                                                    bundle1.putString("VideoFilePath", resultPhotos.get(0).c);
+                                                    bundle1.putString("VideoFilePath", resultPhotos.get(0).path);
                                                     skipAct(VideoEditActivity.class, bundle1);
                                                     break;
                                                 // Splicing needs at least two clips. A single pick
                                                 // shows a toast and launches nothing. For example,
-                                                // two picks A and B become the array [A.c, B.c],
+                                                // two picks A and B become the array [A.path, B.path],
                                                 // sent under "VideoFilePath".
                                                 case REQUEST_CODE_CHOOSE_26://片段拼接
                                                     if (resultPhotos.size() == 1) {
@@ -170,7 +171,7 @@ public class FourMainFragment extends BaseFragment<FraMainFourBinding, BasePrese
                                                     }
                                                     List<String> listPath = new ArrayList<>();
                                                     for (Photo photo : resultPhotos) {
-                                                        listPath.add(photo.c);
+                                                        listPath.add(photo.path);
                                                     }
                                                     Bundle bundle2 = new Bundle();
                                                     // The array is sized from resultPhotos, which
@@ -185,7 +186,7 @@ public class FourMainFragment extends BaseFragment<FraMainFourBinding, BasePrese
                                         // Left empty, so cancelling the picker just returns to
                                         // this screen.
                                         @Override
-                                        public void a() {
+                                        public void onCancel() {
 
                                         }
                                     });

@@ -1,0 +1,64 @@
+package com.ixsanor.drama.utils;
+
+import com.dlna.cast.dmc.ICast;
+
+/**
+ * What the cast screen hands to a device: the file's address on the media server, an id and a
+ * title. The subclass tells the device which kind of media it is.
+ */
+public abstract class CastObject implements ICast {
+    private final String uri;
+    private final String id;
+    private final String name;
+
+    CastObject(String uri, String id, String name) {
+        this.uri = uri;
+        this.id = id;
+        this.name = name;
+    }
+
+    @Override
+    public String getUri() {
+        return uri;
+    }
+
+    @Override
+    public String getId() {
+        return id;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    public static class CastImage extends CastObject {
+        private CastImage(String uri, String id, String name) {
+            super(uri, id, name);
+        }
+
+        public static CastImage newInstance(String uri, String id, String name) {
+            return new CastImage(uri, id, name);
+        }
+    }
+
+    public static class CastVideo extends CastObject {
+        private CastVideo(String uri, String id, String name) {
+            super(uri, id, name);
+        }
+
+        public static CastVideo newInstance(String uri, String id, String name) {
+            return new CastVideo(uri, id, name);
+        }
+    }
+
+    public static class CastAudio extends CastObject {
+        private CastAudio(String uri, String id, String name) {
+            super(uri, id, name);
+        }
+
+        public static CastAudio newInstance(String uri, String id, String name) {
+            return new CastAudio(uri, id, name);
+        }
+    }
+}
