@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -101,7 +100,6 @@ public class MineJobTest {
         tab = host.findViewById(android.R.id.content);
 
         assertEquals(AboutActivity.class.getName(), tap(tab, R.id.ll_mine_about_us).getComponent().getClassName());
-        assertEquals(FeedbackActivity.class.getName(), tap(tab, R.id.ll_mine_message).getComponent().getClassName());
         Intent settings = tap(tab, R.id.ll_yinsi_setting);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:com.cdjqg.hj", settings.getDataString());
@@ -110,6 +108,23 @@ public class MineJobTest {
         String privacy = shownText(tap(tab, R.id.ll_mine_yinsi));
         assertTrue(terms, terms.startsWith("韩剧圈 用户协议") && terms.contains("示例企业"));
         assertTrue(privacy, privacy.startsWith("韩剧圈 隐私政策") && !privacy.contains("用户协议"));
+
+        // Feedback: empty text is refused; text is kept on the phone and the user told so.
+        Intent feedback = tap(tab, R.id.ll_mine_message);
+        assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+        FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class, feedback).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        EditText text = (EditText) form.getChildAt(0);
+        File kept = new File(screen.getFilesDir(), "feedback.txt");
+        text.setText("   ");
+        form.getChildAt(1).performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(kept.exists() || screen.isFinishing());
+        text.setText("希望增加更多壁纸");
+        form.getChildAt(1).performClick();
+        assertEquals("希望增加更多壁纸\n", new String(Files.readAllBytes(kept.toPath()), "UTF-8"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("已保存在本机"));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -125,25 +140,5 @@ public class MineJobTest {
         CacheUtils.clearAllCache(app);
         assertFalse(external.exists());
         assertEquals("0KB", CacheUtils.getTotalCacheSize(app));
-    }
-
-    @Test
-    public void feedbackIsKeptOnThePhoneAndEmptyFeedbackIsRefused() throws Exception {
-        FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        ViewGroup form = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-        EditText text = (EditText) form.getChildAt(0);
-        Button submit = (Button) form.getChildAt(1);
-        File kept = new File(screen.getFilesDir(), "feedback.txt");
-
-        text.setText("   ");
-        submit.performClick();
-        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
-        assertFalse(kept.exists() || screen.isFinishing());
-
-        text.setText("希望增加更多壁纸");
-        submit.performClick();
-        assertEquals("希望增加更多壁纸\n", new String(Files.readAllBytes(kept.toPath()), "UTF-8"));
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("已保存在本机"));
-        assertTrue(screen.isFinishing());
     }
 }

@@ -22,6 +22,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -186,8 +187,7 @@ public class PhotoVideoJobTest {
         a.findViewById(R.id.tv_start).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         VideoPhotoDao dao = MyDatabase.getInstance(app).getVideoPhotoDao();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        try { await(() -> ry.getAdapter().getItemCount() == 0); } finally { System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast() + " rows " + MyDatabase.getInstance(app).getVideoPhotoDao().getAll().size() + " " + java.util.Arrays.toString(new File(a.flie_name).list())); }
+        await(() -> ry.getAdapter().getItemCount() == 0);
         List<VideoPhotoEntity> made = dao.getAll();
         assertEquals(1, made.size());
         File mp4 = new File(made.get(0).getPath());
@@ -207,7 +207,9 @@ public class PhotoVideoJobTest {
         Intent view = shadowOf(album).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("video/*", view.getType());
-        assertEquals(mp4.length(), app.getContentResolver().openFileDescriptor(view.getData(), "r").getStatSize());
+        try (ParcelFileDescriptor fd = app.getContentResolver().openFileDescriptor(view.getData(), "r")) {
+            assertEquals(mp4.length(), fd.getStatSize());
+        }
 
         item.findViewById(R.id.tv_video_delete).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
