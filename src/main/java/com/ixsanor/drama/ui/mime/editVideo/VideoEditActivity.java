@@ -1,6 +1,5 @@
 package com.ixsanor.drama.ui.mime.editVideo;
 
-import android.app.ProgressDialog;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
@@ -9,22 +8,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cdjqg.hj.R;
 import com.ixsanor.drama.entitys.VideoInfo;
-import com.ixsanor.drama.utils.FileUtil;
-import com.ixsanor.drama.utils.Utils;
-import com.ixsanor.drama.utils.VTBStringUtils;
-import com.ixsanor.drama.utils.VTBTimeUtils;
+import com.ixsanor.drama.utils.VideoExport;
 import com.ixsanor.drama.widget.view.VideoPlayerView;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
-import com.viterbi.common.utils.VtbFileUtil;
 import com.viterbi.common.widget.dialog.ConfirmDialog;
 import com.viterbi.common.widget.dialog.DialogUtil;
 
-import io.microshow.rxffmpeg.RxFFmpegInvoke;
-import io.microshow.rxffmpeg.RxFFmpegSubscriber;
-
-import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
@@ -37,13 +27,11 @@ public class VideoEditActivity extends BaseActivity<ViewDataBinding, BasePresent
 
     private VideoPlayerView localVideoView;
     private String mVideoPath;
-    private String mTargetFile;
     /**
      * Quarter turns clockwise, 0 to 3.
      */
     private int mTurns;
-    private ProgressDialog mProgressDialog;
-    private ExportSubscriber myRxFFmpegSubscriber;
+    private VideoExport myRxFFmpegSubscriber;
     private boolean resumed;
 
     @Override
@@ -102,86 +90,14 @@ public class VideoEditActivity extends BaseActivity<ViewDataBinding, BasePresent
     }
 
     private void runFFmpegRxJava() {
-        openProgressDialog();
-        String baseFilePath = VtbFileUtil.getBaseFilePath(mContext, "dearxy");
-        File file = new File(baseFilePath);
-        if (!file.exists()) {
-            file.mkdirs();
-        }
-        mTargetFile = baseFilePath + File.separator + VTBTimeUtils.currentDateParserLong() + ".mp4";
+        String targetFile = VideoExport.newTargetFile(mContext);
         // transpose=1 turns the picture a quarter turn clockwise; "null" passes it unchanged.
         String filter = "null";
         for (int i = 0; i < mTurns; i++) {
             filter = i == 0 ? "transpose=1" : filter + ",transpose=1";
         }
-        String fFmpegCommand = String.format("ffmpeg -y -i %s -vf %s -preset superfast %s", mVideoPath, filter, mTargetFile);
-        myRxFFmpegSubscriber = new ExportSubscriber(this);
-        RxFFmpegInvoke.getInstance()
-                .runCommandRxJava(fFmpegCommand.split(" "))
-                .subscribe(myRxFFmpegSubscriber);
-    }
-
-    public static class ExportSubscriber extends RxFFmpegSubscriber {
-        private WeakReference<VideoEditActivity> activityRef;
-
-        public ExportSubscriber(VideoEditActivity activity) {
-            activityRef = new WeakReference<>(activity);
-        }
-
-        @Override
-        public void onFinish() {
-            VideoEditActivity activity = activityRef.get();
-            if (activity != null) {
-                activity.cancelProgressDialog();
-                FileUtil.saveVideoToAlbum(activity.mContext, activity.mTargetFile);
-                VTBStringUtils.insert(activity.mContext, activity.mTargetFile);
-                activity.finish();
-            }
-        }
-
-        @Override
-        public void onCancel() {
-            VideoEditActivity activity = activityRef.get();
-            if (activity != null) {
-                activity.cancelProgressDialog();
-            }
-        }
-
-        @Override
-        public void onError(String message) {
-            VideoEditActivity activity = activityRef.get();
-            if (activity != null) {
-                activity.cancelProgressDialog();
-            }
-        }
-
-        @Override
-        public void onProgress(int progress, long progressTime) {
-            VideoEditActivity activity = activityRef.get();
-            if (activity != null) {
-                activity.setProgressDialog(progress, progressTime);
-            }
-        }
-    }
-
-    private void openProgressDialog() {
-        mProgressDialog = Utils.openProgressDialog(mContext);
-    }
-
-    private void setProgressDialog(int progress, long progressTime) {
-        if (progress >= 100) {
-            progress = 99;
-        }
-        if (mProgressDialog != null) {
-            mProgressDialog.setProgress(progress);
-            mProgressDialog.setMessage("已处理" + progressTime / 1E06 + "秒");
-        }
-    }
-
-    private void cancelProgressDialog() {
-        if (mProgressDialog != null) {
-            mProgressDialog.cancel();
-        }
+        String fFmpegCommand = String.format("ffmpeg -y -i %s -vf %s -preset superfast %s", mVideoPath, filter, targetFile);
+        myRxFFmpegSubscriber = VideoExport.run(this, fFmpegCommand, targetFile);
     }
 
     @Override

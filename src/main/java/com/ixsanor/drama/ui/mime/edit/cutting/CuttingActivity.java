@@ -1,6 +1,5 @@
 package com.ixsanor.drama.ui.mime.edit.cutting;
 
-import android.app.ProgressDialog;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -12,22 +11,13 @@ import androidx.core.content.ContextCompat;
 import com.cdjqg.hj.R;
 import com.ixsanor.drama.databinding.ActivityCuttingBinding;
 import com.ixsanor.drama.entitys.VideoInfo;
-import com.ixsanor.drama.utils.FileUtil;
-import com.ixsanor.drama.utils.Utils;
-import com.ixsanor.drama.utils.VTBStringUtils;
-import com.ixsanor.drama.utils.VTBTimeUtils;
+import com.ixsanor.drama.utils.VideoExport;
 import com.ixsanor.drama.widget.view.VideoPlayerView;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.WrapperBaseActivity;
-import com.viterbi.common.utils.VtbFileUtil;
 import com.viterbi.common.widget.dialog.ConfirmDialog;
 import com.viterbi.common.widget.dialog.DialogUtil;
 
-import io.microshow.rxffmpeg.RxFFmpegInvoke;
-import io.microshow.rxffmpeg.RxFFmpegSubscriber;
-
-import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -50,9 +40,7 @@ public class CuttingActivity extends WrapperBaseActivity<ActivityCuttingBinding,
     public int mThumbSelTime = 30;
     public int mVideoDuration;
     private String mVideoPath;
-    private String mTargetFile;
-    private ProgressDialog mProgressDialog;
-    private ExportSubscriber myRxFFmpegSubscriber;
+    private VideoExport myRxFFmpegSubscriber;
     private boolean resumed;
 
     @Override
@@ -129,83 +117,11 @@ public class CuttingActivity extends WrapperBaseActivity<ActivityCuttingBinding,
     }
 
     private void runFFmpegRxJava() {
-        openProgressDialog();
-        String baseFilePath = VtbFileUtil.getBaseFilePath(mContext, "dearxy");
-        File file = new File(baseFilePath);
-        if (!file.exists()) {
-            file.mkdirs();
-        }
-        mTargetFile = baseFilePath + File.separator + VTBTimeUtils.currentDateParserLong() + ".mp4";
+        String targetFile = VideoExport.newTargetFile(mContext);
         // The part is re-encoded, so it starts and ends where chosen rather than on key frames.
         String fFmpegCommand = String.format(Locale.US, "ffmpeg -y -ss %.3f -t %.3f -i %s -preset superfast %s",
-                mStartTime, mEndTime - mStartTime, mVideoPath, mTargetFile);
-        myRxFFmpegSubscriber = new ExportSubscriber(this);
-        RxFFmpegInvoke.getInstance()
-                .runCommandRxJava(fFmpegCommand.split(" "))
-                .subscribe(myRxFFmpegSubscriber);
-    }
-
-    public static class ExportSubscriber extends RxFFmpegSubscriber {
-        private WeakReference<CuttingActivity> activityRef;
-
-        public ExportSubscriber(CuttingActivity activity) {
-            activityRef = new WeakReference<>(activity);
-        }
-
-        @Override
-        public void onFinish() {
-            CuttingActivity activity = activityRef.get();
-            if (activity != null) {
-                activity.cancelProgressDialog();
-                FileUtil.saveVideoToAlbum(activity.mContext, activity.mTargetFile);
-                VTBStringUtils.insert(activity.mContext, activity.mTargetFile);
-                activity.finish();
-            }
-        }
-
-        @Override
-        public void onCancel() {
-            CuttingActivity activity = activityRef.get();
-            if (activity != null) {
-                activity.cancelProgressDialog();
-            }
-        }
-
-        @Override
-        public void onError(String message) {
-            CuttingActivity activity = activityRef.get();
-            if (activity != null) {
-                activity.cancelProgressDialog();
-            }
-        }
-
-        @Override
-        public void onProgress(int progress, long progressTime) {
-            CuttingActivity activity = activityRef.get();
-            if (activity != null) {
-                activity.setProgressDialog(progress, progressTime);
-            }
-        }
-    }
-
-    private void openProgressDialog() {
-        mProgressDialog = Utils.openProgressDialog(mContext);
-    }
-
-    private void setProgressDialog(int progress, long progressTime) {
-        if (progress >= 100) {
-            progress = 99;
-        }
-        if (mProgressDialog != null) {
-            mProgressDialog.setProgress(progress);
-            mProgressDialog.setMessage("已处理" + progressTime / 1E06 + "秒");
-        }
-    }
-
-    private void cancelProgressDialog() {
-        if (mProgressDialog != null) {
-            mProgressDialog.cancel();
-        }
+                mStartTime, mEndTime - mStartTime, mVideoPath, targetFile);
+        myRxFFmpegSubscriber = VideoExport.run(this, fFmpegCommand, targetFile);
     }
 
     @Override
