@@ -20,12 +20,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ResourceUtils;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.cdjqg.hj.R;
 import com.google.android.material.tabs.TabLayout;
 import com.ixsanor.drama.dao.MyDatabase;
@@ -48,7 +42,6 @@ import com.ixsanor.drama.ui.mime.search.SearchActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,7 +51,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,28 +62,6 @@ import java.util.function.BooleanSupplier;
 /** Jobs 2-5: drama home and detail, info search, info list, video list and episode playing. */
 @RunWith(RobolectricTestRunner.class)
 public class DramaJobTest {
-
-    /** The bundled rows name https addresses: no test fetches them, so Glide finds them unreachable. */
-    @Before
-    public void offline() {
-        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().replace(GlideUrl.class, InputStream.class,
-                new ModelLoaderFactory<GlideUrl, InputStream>() {
-                    public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory f) {
-                        return new ModelLoader<GlideUrl, InputStream>() {
-                            public LoadData<InputStream> buildLoadData(GlideUrl u, int w, int h, Options o) {
-                                return null;
-                            }
-
-                            public boolean handles(GlideUrl u) {
-                                return true;
-                            }
-                        };
-                    }
-
-                    public void teardown() {
-                    }
-                });
-    }
 
     @Test
     public void homeTabShowsFiveCategoryGridsAndACellOpensTextImageAndHtmlRows() throws Exception {

@@ -2,9 +2,11 @@ package com.ixsanor.drama;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +32,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cdjqg.hj.R;
@@ -37,6 +40,11 @@ import com.huantansheng.easyphotos.ui.PickerActivity;
 import com.ixsanor.drama.dao.MyDatabase;
 import com.ixsanor.drama.dao.VideoPhotoDao;
 import com.ixsanor.drama.entitys.VideoPhotoEntity;
+import com.ixsanor.drama.ui.mime.edit.cutting.CuttingActivity;
+import com.ixsanor.drama.ui.mime.edit.speed.VariableSpeedActivity;
+import com.ixsanor.drama.ui.mime.edit.splicing.SplicingActivity;
+import com.ixsanor.drama.ui.mime.editVideo.VideoEditActivity;
+import com.ixsanor.drama.ui.mime.main.fra.FourMainFragment;
 import com.ixsanor.drama.ui.mime.url.PhotoAlbumActivity;
 import com.ixsanor.drama.ui.mime.url.PhotoPlayActivity;
 import com.ixsanor.drama.ui.mime.url.PlayActivity;
@@ -250,5 +258,44 @@ public class PhotoVideoJobTest {
         idle();
         VideoView player = p.findViewById(R.id.player);
         assertEquals(VideoView.STATE_PLAYING, player.getCurrentPlayState());
+    }
+
+    /** Picks the given rows of the video picker that the tools tab's tile opens. */
+    private Intent pickVideos(FragmentActivity host, int tile, int... rows) {
+        host.findViewById(tile).performClick();
+        PickerActivity p = Robolectric.buildActivity(PickerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        GridView grid = p.findViewById(android.R.id.list);
+        assertEquals(2, grid.getCount());
+        for (int r : rows) grid.performItemClick(null, r, r);
+        p.findViewById(android.R.id.button1).performClick();
+        idle();
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    @Test
+    public void toolsTabOpensEachEditorOnThePickedVideos() {
+        List<String> videos = new ArrayList<>();
+        for (String name : new String[]{"a.mp4", "b.mp4"}) {
+            ContentValues v = new ContentValues();
+            v.put(MediaStore.MediaColumns.DATA, new File(app.getFilesDir(), name).getPath());
+            app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, v);
+            videos.add(v.getAsString(MediaStore.MediaColumns.DATA));
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, FourMainFragment.newInstance()).commitNow();
+
+        Intent speed = pickVideos(host, R.id.spbs, 0);
+        assertEquals(VariableSpeedActivity.class.getName(), speed.getComponent().getClassName());
+        assertEquals(videos.get(0), speed.getStringExtra("VideoFilePath"));
+        Intent cut = pickVideos(host, R.id.spjj, 1);
+        assertEquals(CuttingActivity.class.getName(), cut.getComponent().getClassName());
+        assertEquals(videos.get(1), cut.getStringExtra("videoPath"));
+        Intent edit = pickVideos(host, R.id.spjj1, 0);
+        assertEquals(VideoEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertNull(pickVideos(host, R.id.sppj, 0));
+        assertEquals("请选择两个视频进行拼接", ShadowToast.getTextOfLatestToast());
+        Intent join = pickVideos(host, R.id.sppj, 0, 1);
+        assertEquals(SplicingActivity.class.getName(), join.getComponent().getClassName());
+        assertArrayEquals(videos.toArray(), join.getStringArrayExtra("VideoFilePath"));
     }
 }
