@@ -81,13 +81,21 @@ public class g {
 
     private void serve(Socket socket) {
         try (Socket s = socket) {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
-            String[] request = String.valueOf(reader.readLine()).split(" ");
+            // UTF-8: a file's name may hold any letters; the path may hold spaces (method path version).
+            BufferedReader reader = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+            String line0 = String.valueOf(reader.readLine());
+            int first = line0.indexOf(' ');
+            int last = line0.lastIndexOf(' ');
+            String[] request = first > 0 && last > first
+                    ? new String[]{line0.substring(0, first), line0.substring(first + 1, last)} : new String[]{line0};
             for (String line = reader.readLine(); line != null && !line.isEmpty(); line = reader.readLine()) {
                 // headers are not needed
             }
             OutputStream out = s.getOutputStream();
-            File file = request.length > 1 ? new File(Uri.decode(request[1].split("\\?")[0])) : null;
+            File file = request.length > 1 ? new File(request[1]) : null;
+            if (file != null && !file.isFile()) {
+                file = new File(Uri.decode(request[1].split("\\?")[0]));
+            }
             boolean head = "HEAD".equals(request[0]);
             if (file == null || !file.isFile() || !(head || "GET".equals(request[0]))) {
                 out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));

@@ -2,7 +2,6 @@ package com.ixsanor.drama.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -13,7 +12,7 @@ import com.cdjqg.hj.R;
 public abstract class PopupWindowDevicesSearchBinding extends PlainBinding {
     public final RecyclerView rvDevices;
     public final TextView btSearch;
-    public final ImageView ivFault;
+    public final TextView ivFault;
 
     protected PopupWindowDevicesSearchBinding(Object component, View root) {
         super(component, root);
