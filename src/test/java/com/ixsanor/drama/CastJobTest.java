@@ -36,10 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -138,7 +140,7 @@ public class CastJobTest {
 
     @Test
     public void chosenDeviceFetchesAndPlaysTappedPicture() throws Exception {
-        media("images", "a.jpg", "picture a");
+        File a = media("images", "a.jpg", "picture a");
         File b = media("images", "b.jpg", "picture b");
         assertNull(tap(R.id.tv_image_tp));
         assertEquals("还未连接投屏设备", ShadowToast.getTextOfLatestToast());
@@ -146,7 +148,8 @@ public class CastJobTest {
         String name = chooseDevice();
         assertEquals(name, ((TextView) tab.findViewById(R.id.tv_connect)).getText().toString());
 
-        LocalScreenActivity screen = Robolectric.buildActivity(LocalScreenActivity.class, tap(R.id.tv_image_tp)).setup().get();
+        ActivityController<LocalScreenActivity> controller = Robolectric.buildActivity(LocalScreenActivity.class, tap(R.id.tv_image_tp)).setup();
+        LocalScreenActivity screen = controller.get();
         RecyclerView rv = screen.findViewById(R.id.rv_local);
         assertEquals(2, rv.getAdapter().getItemCount());
         StandInRenderer renderer = castRow(screen, 1);
@@ -154,6 +157,12 @@ public class CastJobTest {
         assertTrue(renderer.getMedia() instanceof CastObject.CastImage);
         assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.tv_selected).getVisibility());
         assertEquals(View.GONE, row(rv, 0).findViewById(R.id.tv_selected).getVisibility());
+
+        // Left and come back to: the media server serves the next tap again.
+        controller.pause().stop().restart().start().resume();
+        byte[] bytesA = Files.readAllBytes(a.toPath());
+        castRow(screen, 0);
+        await(() -> Arrays.equals(bytesA, renderer.getContent()));
     }
 
     @Test

@@ -3,7 +3,7 @@
  * a device through DLNACastManager. The media type arrives as an intent extra and is stored in
  * LocalScreenViewModel.localType; observing it sets the hint and starts the matching load, and
  * observing localFiles fills the grid or shows the empty state. initView creates mMediaServer,
- * calls e() and adds its d() value as a media server, and onStop removes that value and calls f().
+ * onStart calls e() and adds its d() value as a media server, and onStop removes that value and calls f().
  * The target device is re-read from the application's liveData on each resume, and a successful
  * cast callback starts playback.
  */
@@ -80,11 +80,9 @@ public class LocalScreenActivity extends WrapperBaseActivity<ActivityLocalScreen
         initToolBar("投屏中");
         getToolBar().setBackground(null);
         getImageViewLeft().setImageResource(R.mipmap.iv_back);
-        // Created here and undone in onStop, which removes the same d() value from DLNACastManager
-        // and calls f().
+        // Created here, started in onStart and undone in onStop, which removes the same d() value
+        // from DLNACastManager and calls f(), so it serves again when the screen comes back.
         mMediaServer = new g(mContext);
-        mMediaServer.e();
-        DLNACastManager.getInstance().addMediaServer(mMediaServer.d());
         // The provider is created only on the first call and reused afterwards.
         if (ObjectUtils.isEmpty(viewModelProvider)) {
             viewModelProvider = new ViewModelProvider(this);
@@ -221,6 +219,13 @@ public class LocalScreenActivity extends WrapperBaseActivity<ActivityLocalScreen
         device = ((App) getApplication()).liveData.getValue();
     }
 
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mMediaServer.e();
+        DLNACastManager.getInstance().addMediaServer(mMediaServer.d());
+    }
 
     @Override
     protected void onStop() {
