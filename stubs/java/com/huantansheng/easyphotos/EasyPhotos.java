@@ -2,7 +2,7 @@
 // builder that opens PickerActivity, a grid of the device's pictures (or, after e(), only its
 // videos) read from MediaStore; the user ticks up to setCount(n) entries, and confirming hands
 // their paths to the SelectCallback, while leaving calls onCancel. k(int) sets the grid's number
-// of columns. The two flags and the FileProvider authority are kept but unused: the stand-in
+// of columns. The two flags and the FileProvider authority are ignored: the stand-in
 // offers no camera.
 package com.huantansheng.easyphotos;
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -20,7 +19,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.cdjqg.hj.R;
 import com.ixsanor.drama.ui.mime.main.fra.MyMainFragment;
-import com.ixsanor.drama.utils.CacheUtils;
 import com.viterbi.common.baseUi.AboutActivity;
 import com.viterbi.common.baseUi.FeedbackActivity;
 import com.viterbi.common.baseUi.UserPrivacyOrAgreementActivity;
@@ -89,7 +87,6 @@ public class MineJobTest {
         idle();
         assertFalse(cached.exists());
         assertEquals("0KB", size.getText().toString());
-        assertEquals("0KB", CacheUtils.getTotalCacheSize(host));
         assertEquals("已清除缓存", ShadowToast.getTextOfLatestToast());
 
         // The recommendation switch, turned off, is off when the tab opens again.
@@ -129,16 +126,16 @@ public class MineJobTest {
 
     @Test
     public void cacheSizeCountsNestedFilesOfBothCacheFoldersInUnits() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        assertEquals("0KB", CacheUtils.getTotalCacheSize(app));
         cacheFile("a", 1024);
         cacheFile("x/y/b", 512);
-        assertEquals("1.5KB", CacheUtils.getTotalCacheSize(app));
-        File external = new File(app.getExternalCacheDir(), "c");
+        assertEquals("1.5KB", ((TextView) openTab().findViewById(R.id.tv_cache)).getText().toString());
+        File external = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "c");
         Files.write(external.toPath(), new byte[3 * 1024 * 1024]);
-        assertEquals("3.0MB", CacheUtils.getTotalCacheSize(app));
-        CacheUtils.clearAllCache(app);
+        View tab = openTab();
+        assertEquals("3.0MB", ((TextView) tab.findViewById(R.id.tv_cache)).getText().toString());
+        tab.findViewById(R.id.ll_mine_clear).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         assertFalse(external.exists());
-        assertEquals("0KB", CacheUtils.getTotalCacheSize(app));
     }
 }

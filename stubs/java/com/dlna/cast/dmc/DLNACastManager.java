@@ -1,7 +1,7 @@
 // Stands in for the cast library's manager. No network discovery: while the service is bound,
 // search() finds the one stand-in renderer on this machine and tells the registered listeners;
 // cast() makes that device fetch the object's address and answers the action callbacks; play()
-// sets it playing. Media servers added here are only kept.
+// sets it playing. Adding or removing a media server asks nothing of the stand-in device.
 package com.dlna.cast.dmc;
 
 import android.content.Context;
@@ -21,7 +21,6 @@ public class DLNACastManager {
     private final StandInRenderer renderer = new StandInRenderer("投屏设备 (" + Build.MODEL + ")");
     private final List<c_2<?, ?, ?>> devices = new ArrayList<>();
     private final List<OnDeviceRegistryListener> listeners = new ArrayList<>();
-    private final List<c_2<?, ?, ?>> mediaServers = new ArrayList<>();
     private ICastInterface.CastEventListener castEventListener;
     private StandInRenderer castDevice;
     private boolean bound;
@@ -63,11 +62,9 @@ public class DLNACastManager {
     }
 
     public void addMediaServer(c_2<?, ?, ?> server) {
-        mediaServers.add(server);
     }
 
     public void removeMediaServer(c_2<?, ?, ?> server) {
-        mediaServers.remove(server);
     }
 
     public void registerActionCallbacks(ICastInterface.CastEventListener listener) {

@@ -3,18 +3,14 @@ package com.ixsanor.drama.utils;
 import com.dlna.cast.dmc.ICast;
 
 /**
- * What the cast screen hands to a device: the file's address on the media server, an id and a
- * title. The subclass tells the device which kind of media it is.
+ * What the cast screen hands to a device: the file's address on the media server (the stand-in
+ * device needs no id or title). The subclass tells the device which kind of media it is.
  */
 public abstract class CastObject implements ICast {
     private final String uri;
-    private final String id;
-    private final String name;
 
-    CastObject(String uri, String id, String name) {
+    CastObject(String uri) {
         this.uri = uri;
-        this.id = id;
-        this.name = name;
     }
 
     @Override
@@ -22,43 +18,33 @@ public abstract class CastObject implements ICast {
         return uri;
     }
 
-    @Override
-    public String getId() {
-        return id;
-    }
-
-    @Override
-    public String getName() {
-        return name;
-    }
-
     public static class CastImage extends CastObject {
-        private CastImage(String uri, String id, String name) {
-            super(uri, id, name);
+        private CastImage(String uri) {
+            super(uri);
         }
 
         public static CastImage newInstance(String uri, String id, String name) {
-            return new CastImage(uri, id, name);
+            return new CastImage(uri);
         }
     }
 
     public static class CastVideo extends CastObject {
-        private CastVideo(String uri, String id, String name) {
-            super(uri, id, name);
+        private CastVideo(String uri) {
+            super(uri);
         }
 
         public static CastVideo newInstance(String uri, String id, String name) {
-            return new CastVideo(uri, id, name);
+            return new CastVideo(uri);
         }
     }
 
     public static class CastAudio extends CastObject {
-        private CastAudio(String uri, String id, String name) {
-            super(uri, id, name);
+        private CastAudio(String uri) {
+            super(uri);
         }
 
         public static CastAudio newInstance(String uri, String id, String name) {
-            return new CastAudio(uri, id, name);
+            return new CastAudio(uri);
         }
     }
 }

@@ -2,10 +2,16 @@ package com.ixsanor.drama.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Environment;
 
 import com.viterbi.common.utils.VtbFileUtil;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class FileUtil {
     /** The app's folder of that name; the same folder VtbFileUtil gives. */
@@ -34,16 +40,16 @@ public class FileUtil {
 
     /** Copies the video into the shared Movies folder and tells the media store, so the gallery shows it. */
     public static void saveVideoToAlbum(Context context, String path) {
-        File album = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_MOVIES);
+        File album = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
         album.mkdirs();
         File copy = new File(album, new File(path).getName());
-        try (java.io.InputStream in = new java.io.FileInputStream(path);
-             java.io.OutputStream out = new java.io.FileOutputStream(copy)) {
+        try (InputStream in = new FileInputStream(path);
+             OutputStream out = new FileOutputStream(copy)) {
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) {
                 out.write(buf, 0, n);
             }
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             return;
         }
         VTBStringUtils.insert(context, copy.getPath());

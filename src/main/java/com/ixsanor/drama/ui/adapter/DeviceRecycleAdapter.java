@@ -30,15 +30,6 @@ public class DeviceRecycleAdapter extends BaseRecyclerAdapter<c_2<?, ?, ?>> impl
         }
     }
 
-    @Override
-    public void onDeviceRemoved(c_2<?, ?, ?> device) {
-        int index = mData.indexOf(device);
-        if (index >= 0) {
-            mData.remove(index);
-            notifyItemRemoved(index);
-        }
-    }
-
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

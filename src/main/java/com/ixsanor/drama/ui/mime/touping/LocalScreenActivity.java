@@ -3,7 +3,8 @@
  * a device through DLNACastManager. The media type arrives as an intent extra and is stored in
  * LocalScreenViewModel.localType; observing it sets the hint and starts the matching load, and
  * observing localFiles fills the grid or shows the empty state. initView creates mMediaServer,
- * onStart calls e() and adds its d() value as a media server, and onStop removes that value and calls f().
+ * onStart calls e() and adds its d() value as a media server, and onStop removes that value and
+ * calls f().
  * The target device is re-read from the application's liveData on each resume, and a successful
  * cast callback starts playback.
  */
