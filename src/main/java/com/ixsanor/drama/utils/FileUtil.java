@@ -4,14 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.viterbi.common.utils.VtbFileUtil;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 public class FileUtil {
     /** The app's folder of that name; the same folder VtbFileUtil gives. */
@@ -26,32 +22,14 @@ public class FileUtil {
 
     /** Deletes the folder with all it holds; true when it is gone. */
     public static boolean deleteDirectory(String path) {
-        File dir = new File(path);
-        File[] files = dir.listFiles();
-        if (files != null) {
-            for (File f : files) {
-                if (f.isDirectory()) deleteDirectory(f.getPath());
-                else f.delete();
-            }
-        }
-        dir.delete();
-        return !dir.exists();
+        return FileUtils.delete(path);
     }
 
     /** Copies the video into the shared Movies folder and tells the media store, so the gallery shows it. */
     public static void saveVideoToAlbum(Context context, String path) {
-        File album = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
-        album.mkdirs();
-        File copy = new File(album, new File(path).getName());
-        try (InputStream in = new FileInputStream(path);
-             OutputStream out = new FileOutputStream(copy)) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-        } catch (IOException e) {
-            return;
+        File copy = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), new File(path).getName());
+        if (FileUtils.copy(path, copy.getPath())) {
+            VTBStringUtils.insert(context, copy.getPath());
         }
-        VTBStringUtils.insert(context, copy.getPath());
     }
 }

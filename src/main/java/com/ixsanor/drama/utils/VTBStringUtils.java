@@ -9,27 +9,16 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.cdjqg.hj.R;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Locale;
 
 public class VTBStringUtils {
 
-    /** The text of a bundled asset, or null when it cannot be read. */
+    /** The text of a bundled asset, empty when it cannot be read. */
     public static String getJson(Context context, String fileName) {
-        try (InputStream in = context.getAssets().open(fileName)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toString("UTF-8");
-        } catch (IOException e) {
-            return null;
-        }
+        return ResourceUtils.readAssets2String(fileName, "UTF-8");
     }
 
     /** The text shown when the app asks for a permission. */
