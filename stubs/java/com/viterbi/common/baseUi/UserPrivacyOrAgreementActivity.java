@@ -10,9 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.text.HtmlCompat;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
+import com.blankj.utilcode.util.ResourceUtils;
 
 public class UserPrivacyOrAgreementActivity extends AppCompatActivity {
     private static final String ASSET_PREFIX = "file:///android_asset/";
@@ -26,13 +24,13 @@ public class UserPrivacyOrAgreementActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         boolean privacy = PRIVACY.privacy.name().equals(getIntent().getStringExtra("type"));
         String url = getIntent().getStringExtra(privacy ? "app_privacy" : "app_terms");
-        String text;
-        try {
-            text = readAsset(url)
-                    .replace("{appName}", String.valueOf(getIntent().getStringExtra("replayAppName")))
-                    .replace("{companyName}", String.valueOf(getIntent().getStringExtra("replayCompanyName")));
-        } catch (IOException e) {
+        String text = url != null && url.startsWith(ASSET_PREFIX)
+                ? ResourceUtils.readAssets2String(url.substring(ASSET_PREFIX.length()), "UTF-8") : "";
+        if (text.isEmpty()) {
             text = "内容加载失败";
+        } else {
+            text = text.replace("{appName}", String.valueOf(getIntent().getStringExtra("replayAppName")))
+                    .replace("{companyName}", String.valueOf(getIntent().getStringExtra("replayCompanyName")));
         }
         TextView view = new TextView(this);
         view.setPadding(32, 32, 32, 32);
@@ -40,19 +38,5 @@ public class UserPrivacyOrAgreementActivity extends AppCompatActivity {
         ScrollView scroll = new ScrollView(this);
         scroll.addView(view);
         setContentView(scroll);
-    }
-
-    private String readAsset(String url) throws IOException {
-        if (url == null || !url.startsWith(ASSET_PREFIX)) {
-            throw new IOException("not an asset: " + url);
-        }
-        try (InputStream in = getAssets().open(url.substring(ASSET_PREFIX.length()))) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toString("UTF-8");
-        }
     }
 }
