@@ -118,7 +118,15 @@ public class DramaJobTest {
             assertTrue(((TextView) row(list, i).findViewById(R.id.tv_info_title)).getText().toString().contains("春"));
         }
         row(list, 0).performClick();
-        showsTitleAndParts(next(search, ContentShowActivity.class));
+        RecyclerView parts = showsTitleAndParts(next(search, ContentShowActivity.class));
+        // Both entries with the word begin with a text part and an image part. A recycled row shows
+        // only its new part: the text row given the image part, then its text again.
+        RecyclerView.ViewHolder holder = parts.findViewHolderForAdapterPosition(0);
+        View text = holder.itemView.findViewById(R.id.tv_item_msg), image = holder.itemView.findViewById(R.id.iv_item_msg);
+        parts.getAdapter().bindViewHolder(holder, 1);
+        assertEquals(Arrays.asList(View.GONE, View.VISIBLE), Arrays.asList(text.getVisibility(), image.getVisibility()));
+        parts.getAdapter().bindViewHolder(holder, 0);
+        assertEquals(Arrays.asList(View.VISIBLE, View.GONE), Arrays.asList(text.getVisibility(), image.getVisibility()));
 
         search(input, "不存在的词");
         waitUntil(() -> list.getAdapter().getItemCount() == 0);
@@ -161,7 +169,7 @@ public class DramaJobTest {
     }
 
     /** ContentShowActivity shows the entry's title, its text parts as text rows and its image parts as image rows. */
-    private static void showsTitleAndParts(Intent intent) {
+    private static RecyclerView showsTitleAndParts(Intent intent) {
         InfoEntity entry = (InfoEntity) intent.getSerializableExtra("data");
         ContentShowActivity show = Robolectric.buildActivity(ContentShowActivity.class, intent).setup().get();
         assertEquals(entry.getTitle(), ((TextView) show.findViewById(R.id.tv_content_itle)).getText().toString());
@@ -177,6 +185,7 @@ public class DramaJobTest {
                 assertEquals(part.getCt(), text.getText().toString());
             }
         }
+        return parts;
     }
 
     private static void search(EditText input, String word) {

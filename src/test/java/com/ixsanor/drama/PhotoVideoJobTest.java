@@ -227,6 +227,21 @@ public class PhotoVideoJobTest {
     }
 
     @Test
+    public void failedCompositionKeepsThePicturesAndSaysSo() throws Exception {
+        PhotoPlayActivity a = Robolectric.setupActivity(PhotoPlayActivity.class);
+        RecyclerView ry = a.findViewById(R.id.ry);
+        pick(a, 0, 1, 2);
+        // The output folder is gone, so FFmpeg cannot write the video.
+        assertTrue(app.getExternalFilesDir("video").delete());
+        a.findViewById(R.id.tv_start).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("图片插入失败"));
+        assertEquals(3, ry.getAdapter().getItemCount());
+        assertTrue(MyDatabase.getInstance(app).getVideoPhotoDao().getAll().isEmpty());
+    }
+
+    @Test
     public void composingTakesThreeToFourteenPictures() {
         PhotoPlayActivity a = Robolectric.setupActivity(PhotoPlayActivity.class);
         View start = a.findViewById(R.id.tv_start);

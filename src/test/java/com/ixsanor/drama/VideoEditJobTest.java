@@ -134,7 +134,7 @@ public class VideoEditJobTest {
 
     @Test
     public void speedTwoHalvesTheVideo() throws Exception {
-        ActivityController<VariableSpeedActivity> c = open(VariableSpeedActivity.class, extra("VideoFilePath", video("a.mp4", 2, true)));
+        ActivityController<VariableSpeedActivity> c = open(VariableSpeedActivity.class, extra("VideoFilePath", video("my clip.mp4", 2, true)));
         speed(c.get(), 2f);
         export(c.get(), R.id.iv_ok);
         File out = exportedAndClosed(c);
@@ -170,15 +170,31 @@ public class VideoEditJobTest {
         assertEquals(1.5, seconds(out, "a"), 0.15);
     }
 
+    /** Where the second file begins in a joined one: at its second key frame. */
+    private static double secondPartStart(File f) throws Exception {
+        String[] keys = run("ffprobe", "-v", "error", "-select_streams", "v:0", "-skip_frame", "nokey",
+                "-show_entries", "frame=pts_time", "-of", "csv=p=0", f.getPath()).split("[,\\s]+");
+        return Double.parseDouble(keys[1]);
+    }
+
     @Test
-    public void splicingJoinsTwoVideos() throws Exception {
-        Intent i = new Intent().putExtra("VideoFilePath", new String[]{video("a.mp4", 2, true), video("b.mp4", 1, true)});
+    public void splicingJoinsTwoVideosInTheShownOrder() throws Exception {
+        Intent i = new Intent().putExtra("VideoFilePath", new String[]{video("my clip.mp4", 2, true), video("b.mp4", 1, true)});
         ActivityController<SplicingActivity> c = open(SplicingActivity.class, i);
         export(c.get(), R.id.iv_title_right);
         File out = exportedAndClosed(c);
         assertEquals(3.0, seconds(out, "v"), 0.15);
         assertEquals(3.0, seconds(out, "a"), 0.15);
+        assertEquals(2.0, secondPartStart(out), 0.1);
         assertEquals("拼接成功", ShadowToast.getTextOfLatestToast());
+        // Exchanged: the second file comes first.
+        assertTrue(out.delete());
+        c = open(SplicingActivity.class, i);
+        c.get().findViewById(R.id.iv_exchange).performClick();
+        export(c.get(), R.id.iv_title_right);
+        out = exportedAndClosed(c);
+        assertEquals(3.0, seconds(out, "v"), 0.15);
+        assertEquals(1.0, secondPartStart(out), 0.1);
     }
 
     @Test
@@ -201,6 +217,7 @@ public class VideoEditJobTest {
         assertTrue(progress.isShowing());
         await(() -> !progress.isShowing());
         assertFalse(c.get().isFinishing());
+        ShadowToast.reset();
         // The second file is no video: the join reports its failure value and says so.
         File broken = tmp.newFile("b.mp4");
         Intent i = new Intent().putExtra("VideoFilePath", new String[]{video("a.mp4", 2, true), broken.getPath()});

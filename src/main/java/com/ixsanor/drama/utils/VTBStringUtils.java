@@ -73,7 +73,7 @@ public class VTBStringUtils {
         }
     }
 
-    private static void release(MediaMetadataRetriever retriever) {
+    public static void release(MediaMetadataRetriever retriever) {
         try {
             retriever.release();
         } catch (Exception ignored) {

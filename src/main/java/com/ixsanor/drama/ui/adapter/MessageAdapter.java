@@ -36,10 +36,12 @@ public class MessageAdapter extends BaseRecylerAdapter<ContentEntity> {
             if (!StringUtils.isEmpty(mDatas.get(position).getType() )){
                 if( mDatas.get(position).getType() .equals("0")){
                     holder.itemView.findViewById(R.id.tv_item_msg).setVisibility(View.VISIBLE);
+                    holder.itemView.findViewById(R.id.iv_item_msg).setVisibility(View.GONE);
                     // Every double newline is removed, so "a\n\nb" displays as "ab", while single
                     // newlines stay.
                     holder.setText(R.id.tv_item_msg, mDatas.get(position).getCt().replaceAll("\n\n",""));
                 }else{
+                    holder.itemView.findViewById(R.id.tv_item_msg).setVisibility(View.GONE);
                     // Image rows use DiskCacheStrategy.NONE, whereas the other adapters here use ALL.
                     RequestOptions requestOptions = new RequestOptions()
                             .centerCrop()
@@ -47,11 +49,13 @@ public class MessageAdapter extends BaseRecylerAdapter<ContentEntity> {
                             .error(R.drawable.ic_base_error)
                             .priority(Priority.HIGH)
                             .diskCacheStrategy(DiskCacheStrategy.NONE);
-                    // The image view is made visible and loaded only when the content does not
-                    // begin with "http"; otherwise the row stays as laid out.
-                    if(!mDatas.get(position).getCt().startsWith("http")){
+                    // The image view is made visible and loaded only when the content begins with
+                    // "http"; otherwise it is hidden.
+                    if(mDatas.get(position).getCt().startsWith("http")){
                         holder.itemView.findViewById(R.id.iv_item_msg).setVisibility(View.VISIBLE);
                         holder.setImageByUrlHasTag(context, R.id.iv_item_msg, mDatas.get(position).getCt(), requestOptions);
+                    }else{
+                        holder.itemView.findViewById(R.id.iv_item_msg).setVisibility(View.GONE);
                     }
                 }
             }

@@ -60,10 +60,10 @@ public class VideoPhotoAdapter extends BaseRecylerAdapter<VideoPhotoEntity> {
         holder.itemView.findViewById(R.id.tv_video_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The record is removed from storage first and then from the in-memory list.
-                // notifyDataSetChanged then rebinds all remaining rows at their new positions.
-                dao.delete(mDatas.get(position));
-                mDatas.remove(holder.getAdapterPosition());
+                // The row's own record is removed from storage first and then from the in-memory
+                // list. notifyDataSetChanged then rebinds all remaining rows at their new positions.
+                dao.delete(entity);
+                mDatas.remove(entity);
                 notifyDataSetChanged();
             }
         });

@@ -86,8 +86,8 @@ public class PhotoPlayActivity extends BaseActivity<ActivityPhotoPlayBinding, Ba
     private VideoPhotoEntity entity;
     private SimpleDateFormat df;
     /**
-     * Counter that names the frames image0.jpg, image1.jpg, and so on. It goes back to 0 after a
-     * successful run, so the next run numbers from image0 again.
+     * Counter that names the frames image0.jpg, image1.jpg, and so on. Each run starts it at 0, so
+     * every run numbers from image0 again.
      */
     private int index = 0;
     private VideoPhotoDao dao;
@@ -154,6 +154,7 @@ public class PhotoPlayActivity extends BaseActivity<ActivityPhotoPlayBinding, Ba
                     // The first image becomes the cover. list.get(0) cannot fail here because the
                     // start click requires at least 3 images.
                     entity.setImg(list.get(0));
+                    index = 0;
 
                     for (String e : list) {
                         // Each image is scaled from the screen width and height before saving, to
@@ -174,6 +175,9 @@ public class PhotoPlayActivity extends BaseActivity<ActivityPhotoPlayBinding, Ba
                         @Override
                         public void onError(String message) {
                             VtbLogUtil.e("---------failed");
+                            // Ends the chain as failed, so the frames and the list are kept and
+                            // no success is shown.
+                            emitter.onError(new Exception(message));
                         }
 
                         @Override

@@ -46,6 +46,7 @@ import io.microshow.rxffmpeg.RxFFmpegSubscriber;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -90,7 +91,7 @@ public class VariableSpeedActivity extends WrapperBaseActivity<ActivityVariableS
 
     public int mVideoHeight;
     private boolean isLocalPortrait = false;
-    private boolean isPlaying = false;
+    private volatile boolean isPlaying = false;
     /**
      * Message codes for mHandler; the player callbacks send them so that the field changes happen
      * on the handler's thread.
@@ -226,6 +227,7 @@ public class VariableSpeedActivity extends WrapperBaseActivity<ActivityVariableS
         }
     }
 
+    private final ExecutorService updateExecutor = Executors.newSingleThreadExecutor();
     /**
      * Created without a Looper argument, so it binds to the looper of the thread that builds the
      * activity, and every case runs there.
@@ -235,9 +237,9 @@ public class VariableSpeedActivity extends WrapperBaseActivity<ActivityVariableS
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case VIDEO_PREPARE:
-                    // Each prepare message starts the polling loop on its own new single-thread
-                    // executor.
-                    Executors.newSingleThreadExecutor().execute(update);
+                    // Every prepare message queues the polling loop on the one executor, so one
+                    // loop runs.
+                    updateExecutor.execute(update);
                     break;
 
                 case VIDEO_START:
@@ -316,7 +318,7 @@ public class VariableSpeedActivity extends WrapperBaseActivity<ActivityVariableS
         binding.localVideoView.playVideo();
     }
 
-    private boolean isDestroy;
+    private volatile boolean isDestroy;
 
     @Override
     protected void onDestroy() {
@@ -329,6 +331,7 @@ public class VariableSpeedActivity extends WrapperBaseActivity<ActivityVariableS
         mHandler.removeCallbacksAndMessages(null);
         // Ends the polling loop on its next check, at most about 200 ms later.
         isDestroy = true;
+        updateExecutor.shutdownNow();
         binding.localVideoView.releaseVideo();
         System.gc();
     }
@@ -365,17 +368,10 @@ public class VariableSpeedActivity extends WrapperBaseActivity<ActivityVariableS
         }
 
         // Video timestamps are scaled by 1 / speed, so 2x halves them, while audio goes through
-        // the tempo chain; the "-" and "filter_complex" pieces join into one flag.
-        String fFmpegCommand =
-                String.format("ffmpeg -y -i %s -" +
-                        "filter_complex "
-                        + "[0:v]setpts=" + 1 / progressFloat
-                        + "*PTS[v];[0:a]" + tepmo + "[a]" + " -map [v] -map [a] -preset superfast %s", mVideoPath, mTargetFile);
-
-
-        // The command is split on single spaces, so each path forms one argument only when it
-        // holds no space.
-        String[] command = fFmpegCommand.split(" ");
+        // the tempo chain. Each path is one argument, spaces and all.
+        String[] command = {"ffmpeg", "-y", "-i", mVideoPath, "-filter_complex",
+                "[0:v]setpts=" + 1 / progressFloat + "*PTS[v];[0:a]" + tepmo + "[a]",
+                "-map", "[v]", "-map", "[a]", "-preset", "superfast", mTargetFile};
         // Each export replaces this reference with a new subscriber, so onDestroy disposes only
         // the latest one.
         myRxFFmpegSubscriber = new ExportSubscriber(this);
@@ -449,7 +445,9 @@ public class VariableSpeedActivity extends WrapperBaseActivity<ActivityVariableS
         if (mProgressDialog != null) {
             mProgressDialog.cancel();
         }
-        TextUtils.isEmpty(msg);
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtils.showShort(msg);
+        }
     }
 
     private void openProgressDialog() {
@@ -463,16 +461,20 @@ public class VariableSpeedActivity extends WrapperBaseActivity<ActivityVariableS
     }
 
     /**
-     * Reads metadata once; each parseInt needs its key to be present, since a missing value comes
-     * back null and parseInt then throws NumberFormatException.
+     * Reads metadata once and then releases the retriever; each parseInt needs its key to be
+     * present, since a missing value comes back null and parseInt then throws NumberFormatException.
      */
     private void initThumbs() {
         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-        metadataRetriever.setDataSource(mContext, Uri.parse(mVideoPath));
-        mVideoRotation = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-        mVideoWidth = Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        mVideoHeight = Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-        mVideoDuration = Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            metadataRetriever.setDataSource(mContext, Uri.parse(mVideoPath));
+            mVideoRotation = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            mVideoWidth = Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            mVideoHeight = Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            mVideoDuration = Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            VTBStringUtils.release(metadataRetriever);
+        }
         // Example: a 45000 ms video gives 45 > 30, so 30; a 12000 ms video gives 12.
         if (mVideoDuration / 1000 > 30) {
             mThumbSelTime = 30;

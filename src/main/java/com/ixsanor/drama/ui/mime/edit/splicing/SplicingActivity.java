@@ -48,12 +48,14 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -77,7 +79,7 @@ public class SplicingActivity extends WrapperBaseActivity<ActivitySplicingBindin
     /**
      * Set in onDestroy; it is the only condition that ends the loop in update.
      */
-    private boolean isDestroy;
+    private volatile boolean isDestroy;
     /**
      * Message codes handled by mHandler. The callbacks post PREPARE, START and PAUSE, update posts
      * UPDATE, and CUT_FINISH closes the screen.
@@ -101,7 +103,7 @@ public class SplicingActivity extends WrapperBaseActivity<ActivitySplicingBindin
      * float.
      */
     public float mEndTime;
-    private boolean isPlaying = false;
+    private volatile boolean isPlaying = false;
     private boolean resumed;
     /**
      * Values from System.nanoTime(): openProgressDialog sets startTime and showDialog sets
@@ -112,7 +114,9 @@ public class SplicingActivity extends WrapperBaseActivity<ActivitySplicingBindin
     public static abstract class FfmpegTaskSubscriber extends RxFFmpegSubscriber {
     }
     private FfmpegTaskSubscriber myRxFFmpegSubscriber;
+    private Disposable mergeDisposable;
 
+    private final ExecutorService updateExecutor = Executors.newSingleThreadExecutor();
     /**
      * Runs on the main thread, so the flag changes posted from the player callbacks and from the
      * update thread are applied there one after another.
@@ -122,8 +126,8 @@ public class SplicingActivity extends WrapperBaseActivity<ActivitySplicingBindin
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case VIDEO_PREPARE:
-                    // Each prepare message starts update on a fresh single-thread executor.
-                    Executors.newSingleThreadExecutor().execute(update);
+                    // Every prepare message queues update on the one executor, so one loop runs.
+                    updateExecutor.execute(update);
                     break;
                 case VIDEO_START:
                     isPlaying = true;
@@ -213,8 +217,8 @@ public class SplicingActivity extends WrapperBaseActivity<ActivitySplicingBindin
                 });
                 break;
             case R.id.iv_exchange:
-                // Swaps only which thumbnail and duration appear in each slot. mVideoPath keeps
-                // its order, so mergeVideo still joins index 0 first.
+                // Swaps which thumbnail and duration appear in each slot, and the order in which
+                // exportVideo joins the two files.
                 isExchanged = !isExchanged;
                 setImage();
                 break;
@@ -254,22 +258,26 @@ public class SplicingActivity extends WrapperBaseActivity<ActivitySplicingBindin
         // suffix. mergeVideo gets the directory with a trailing separator so it can append the
         // temporary file names directly.
         mTargetFile = targetFilePath+ File.separator+ VTBTimeUtils.currentDateParserLong()+".mp4";
-        mergeVideo(mVideoPath,targetFilePath+File.separator,mTargetFile);
+        mergeVideo(isExchanged ? mVideoPath : Arrays.asList(mVideoPath.get(1), mVideoPath.get(0)),targetFilePath+File.separator,mTargetFile);
 
     }
     private void initThumbs() {
         // Only the first path is inspected; its metadata drives the layout and the time fields for
         // the whole screen.
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(mContext, Uri.parse(mVideoPath.get(0)));
-        mVideoRotation = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-        mVideoWidth =Integer.parseInt(mediaMetadataRetriever.extractMetadata(
-                MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)) ;
-        mVideoHeight =Integer.parseInt(mediaMetadataRetriever.extractMetadata(
-                MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-        // Integer.parseInt throws if the duration, width or height key returns no number.
-        int duration = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        mVideoDuration = duration;
+        try {
+            mediaMetadataRetriever.setDataSource(mContext, Uri.parse(mVideoPath.get(0)));
+            mVideoRotation = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            mVideoWidth =Integer.parseInt(mediaMetadataRetriever.extractMetadata(
+                    MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)) ;
+            mVideoHeight =Integer.parseInt(mediaMetadataRetriever.extractMetadata(
+                    MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            // Integer.parseInt throws if the duration, width or height key returns no number.
+            int duration = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            mVideoDuration = duration;
+        } finally {
+            VTBStringUtils.release(mediaMetadataRetriever);
+        }
         // For example, 45000 ms gives 45 s, which is over 30, so mThumbSelTime is 30; 12500 ms
         // gives 12.
         if(mVideoDuration/1000 > 30){
@@ -414,15 +422,19 @@ public class SplicingActivity extends WrapperBaseActivity<ActivitySplicingBindin
 
     @Override
     protected void onDestroy() {
-        // The FFmpeg subscriber is disposed before the base teardown.
+        // The FFmpeg subscriber and the export are disposed before the base teardown.
         if (myRxFFmpegSubscriber!=null){
             myRxFFmpegSubscriber.dispose();
+        }
+        if (mergeDisposable != null) {
+            mergeDisposable.dispose();
         }
         super.onDestroy();
         // Drops queued messages, so a pending VIDEO_CUT_FINISH or a flag change is not handled
         // after destruction. isDestroy then ends the update loop.
         mHandler.removeCallbacksAndMessages(null);
         isDestroy = true;
+        updateExecutor.shutdownNow();
         binding.localVideoView.releaseVideo();
         System.gc();
     }
@@ -477,7 +489,7 @@ public class SplicingActivity extends WrapperBaseActivity<ActivitySplicingBindin
         // The loading dialog is hidden in accept for both outcomes, and accept runs only when the
         // emitter passes a value.
         showLoadingDialog();
-        Observable.create(new ObservableOnSubscribe<String>(){
+        mergeDisposable = Observable.create(new ObservableOnSubscribe<String>(){
             @Override
             public void subscribe(@NonNull ObservableEmitter<String> emitter) throws Exception {
                 try {
@@ -488,15 +500,15 @@ public class SplicingActivity extends WrapperBaseActivity<ActivitySplicingBindin
                     String tempOutputFile1 = tempOutputDir + "input1.ts";
                     String tempOutputFile2 = tempOutputDir + "input2.ts";
                     // 将两个视频转为 mpegts 格式
-                    String command1 = String.format("%s -i %s -c copy -bsf:v h264_mp4toannexb -f mpegts %s","ffmpeg", inputPath1, tempOutputFile1);
-                    String command2 = String.format("%s -i %s -c copy -bsf:v h264_mp4toannexb -f mpegts %s","ffmpeg", inputPath2, tempOutputFile2);
+                    String[] command1 = {"ffmpeg", "-i", inputPath1, "-c", "copy", "-bsf:v", "h264_mp4toannexb", "-f", "mpegts", tempOutputFile1};
+                    String[] command2 = {"ffmpeg", "-i", inputPath2, "-c", "copy", "-bsf:v", "h264_mp4toannexb", "-f", "mpegts", tempOutputFile2};
 
                     // 拼接视频
-                    String concatCommand = String.format("%s -i concat:%s|%s -c copy -bsf:a aac_adtstoasc -movflags +faststart %s","ffmpeg", tempOutputFile1, tempOutputFile2, outputFile);
+                    String[] concatCommand = {"ffmpeg", "-i", "concat:" + tempOutputFile1 + "|" + tempOutputFile2, "-c", "copy", "-bsf:a", "aac_adtstoasc", "-movflags", "+faststart", outputFile};
 
-                    // Splitting on spaces turns each command into the argument array. The leading
-                    // "ffmpeg" token takes the usual program-name slot.
-                    RxFFmpegInvoke.getInstance().runCommand(command1.split(" "), new RxFFmpegInvoke.IFFmpegListener() {
+                    // Each path is one argument, spaces and all. The leading "ffmpeg" word takes
+                    // the usual program-name slot.
+                    RxFFmpegInvoke.getInstance().runCommand(command1, new RxFFmpegInvoke.IFFmpegListener() {
                         @Override
                         public void onFinish() {
                             VtbLogUtil.e("-------------","command1 onFinish");
@@ -513,9 +525,12 @@ public class SplicingActivity extends WrapperBaseActivity<ActivitySplicingBindin
                         @Override
                         public void onError(String message) {
                             VtbLogUtil.e("-------------","command1 onError"+message);
+                            // The join needs both .ts files, so a failed conversion ends the
+                            // export with the failure value below.
+                            throw new IllegalStateException("command1 onError" + message);
                         }
                     });
-                    RxFFmpegInvoke.getInstance().runCommand(command2.split(" "), new RxFFmpegInvoke.IFFmpegListener() {
+                    RxFFmpegInvoke.getInstance().runCommand(command2, new RxFFmpegInvoke.IFFmpegListener() {
                         @Override
                         public void onFinish() {
                             VtbLogUtil.e("-------------","command2 onFinish");
@@ -532,11 +547,14 @@ public class SplicingActivity extends WrapperBaseActivity<ActivitySplicingBindin
                         @Override
                         public void onError(String message) {
                             VtbLogUtil.e("-------------","command2 onError"+message);
+                            // The join needs both .ts files, so a failed conversion ends the
+                            // export with the failure value below.
+                            throw new IllegalStateException("command2 onError" + message);
                         }
                     });
-                    // This command reads the two .ts files, so it depends on both conversions
-                    // having written them first.
-                    RxFFmpegInvoke.getInstance().runCommand(concatCommand.split(" "), new RxFFmpegInvoke.IFFmpegListener() {
+                    // This command reads the two .ts files, so it runs only after both conversions
+                    // have written them.
+                    RxFFmpegInvoke.getInstance().runCommand(concatCommand, new RxFFmpegInvoke.IFFmpegListener() {
                         @Override
                         public void onFinish() {
                             VtbLogUtil.e("-------------","command3 onFinish");
@@ -568,9 +586,9 @@ public class SplicingActivity extends WrapperBaseActivity<ActivitySplicingBindin
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // Any exception while building or starting the commands, including a list with
-                    // fewer than two paths, is reported through the same empty-string failure
-                    // value.
+                    // Any exception while building or running the commands, including a list with
+                    // fewer than two paths or a failed conversion, is reported through the same
+                    // empty-string failure value.
                     emitter.onNext("");
                 }
         }}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
