@@ -111,7 +111,7 @@ public class VideoPlayerView extends TextureView implements TextureView.SurfaceT
     /**
      * Seeks the file now playing to the given millisecond.
      */
-    public void e(int millisecond) {
+    public void seekTo(int millisecond) {
         if (prepared) {
             player.seekTo(millisecond);
         }
@@ -120,7 +120,7 @@ public class VideoPlayerView extends TextureView implements TextureView.SurfaceT
     /**
      * Sets the playback speed; a prepared player plays on at that speed.
      */
-    public void f(float speed) {
+    public void setSpeed(float speed) {
         this.speed = speed;
         if (prepared && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean wasPlaying = player.isPlaying();
@@ -136,7 +136,7 @@ public class VideoPlayerView extends TextureView implements TextureView.SurfaceT
         prepared = true;
         callback.onVideoPrepare();
         if (speed != 1f) {
-            f(speed);
+            setSpeed(speed);
         }
         playVideo();
     }

@@ -118,7 +118,7 @@ public class VideoEditActivity extends BaseActivity<ViewDataBinding, BasePresent
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        localVideoView.e(0);
+        localVideoView.seekTo(0);
         localVideoView.playVideo();
     }
 

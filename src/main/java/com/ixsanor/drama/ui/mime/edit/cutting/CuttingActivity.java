@@ -90,7 +90,7 @@ public class CuttingActivity extends WrapperBaseActivity<ActivityCuttingBinding,
                 return;
             }
             showSelection();
-            binding.localVideoView.e((int) (mStartTime * 1000));
+            binding.localVideoView.seekTo((int) (mStartTime * 1000));
         });
     }
 
@@ -142,7 +142,7 @@ public class CuttingActivity extends WrapperBaseActivity<ActivityCuttingBinding,
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        binding.localVideoView.e((int) (mStartTime * 1000));
+        binding.localVideoView.seekTo((int) (mStartTime * 1000));
         binding.localVideoView.playVideo();
     }
 

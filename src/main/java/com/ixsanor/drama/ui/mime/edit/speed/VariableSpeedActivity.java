@@ -157,13 +157,13 @@ public class VariableSpeedActivity extends WrapperBaseActivity<ActivityVariableS
                 .h()
                 .i().a();
 
-        // Only callback b acts: it passes the seek bar's float value to the player's f, and the
-        // export later reads the same value back with getProgressFloat.
+        // Only callback b acts: it passes the seek bar's float value to the player's setSpeed, and
+        // the export later reads the same value back with getProgressFloat.
         binding.seekBar.setOnProgressChangedListener(new BubbleSeekBar.k() {
             @Override
             public void b(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
                 VtbLogUtil.e("---------------",progressFloat+"getProgressOnActionUp");
-                binding.localVideoView.f(progressFloat);
+                binding.localVideoView.setSpeed(progressFloat);
 
             }
 
@@ -314,7 +314,7 @@ public class VariableSpeedActivity extends WrapperBaseActivity<ActivityVariableS
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        binding.localVideoView.e(0);
+        binding.localVideoView.seekTo(0);
         binding.localVideoView.playVideo();
     }
 
