@@ -202,7 +202,7 @@ public class PhotoVideoJobTest {
         assertEquals(app.getExternalFilesDir("video"), mp4.getParentFile());
         assertTrue(mp4.getName(), mp4.getName().matches("video_\\d+\\.mp4"));
         assertEquals(10.0, seconds(mp4), 0.1);
-        assertFalse(new File(a.flie_name).exists());
+        assertFalse(new File(a.frameFolder).exists());
 
         PhotoAlbumActivity album = Robolectric.setupActivity(PhotoAlbumActivity.class);
         RecyclerView list = album.findViewById(R.id.ry);

@@ -92,10 +92,10 @@ public class WallpaperDetailsActivity extends WrapperBaseActivity<ActivityImageS
                     "", "当前功能需要使用存储权限,点击确定获取", true,
                     VTBStringUtils.getPersmissionsPrompt(mContext), new XXPermissionManager.PermissionListener() {
                         @Override
-                        public void requestResult(boolean unauthorizedList) {
+                        public void requestResult(boolean isAllGranted) {
                             // The save runs only when the callback's flag is true; otherwise
                             // nothing happens and no message appears.
-                            if (unauthorizedList) {
+                            if (isAllGranted) {
                                 // The third argument is "gudong" and the file name is
                                 // VTBTimeUtils.currentDateParserLong() followed by .jpg. A
                                 // non-null return is shown to the user as the saved location.

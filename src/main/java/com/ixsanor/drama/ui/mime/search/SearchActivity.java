@@ -54,7 +54,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchPr
                 // Either action id starts the search, and the soft keyboard is closed afterwards
                 // whether or not the input was accepted.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_FLAG_NO_ENTER_ACTION) {
-                    serach(true);
+                    search(true);
                     VTBStringUtils.closeSoftKeyboard(mContext);
                 }
                 // Returning false leaves the event unconsumed, so the editor's default handling
@@ -64,7 +64,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchPr
         });
     }
 
-    private void serach(boolean isClick) {
+    private void search(boolean isClick) {
         // Trimming happens before the empty check, so input of only spaces, such as "   ", becomes
         // "" and is rejected with the toast without reaching the presenter.
         key = binding.etSearch.getText().toString().trim();

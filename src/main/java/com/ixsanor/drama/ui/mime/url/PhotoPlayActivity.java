@@ -5,8 +5,8 @@
  * from the start button, which checks the count and asks for confirmation before calling start().
  * On an io thread, start() saves each image as a numbered JPEG, runs the FFmpeg command, and on
  * finish inserts a row. On the main thread the observer then deletes the frame folder and empties
- * the list. The fields list, index, entity and flie_name are shared across these steps, and
- * flie_name must be set by the start click before start() runs.
+ * the list. The fields list, index, entity and frameFolder are shared across these steps, and
+ * frameFolder must be set by the start click before start() runs.
  */
 package com.ixsanor.drama.ui.mime.url;
 
@@ -72,7 +72,7 @@ public class PhotoPlayActivity extends BaseActivity<ActivityPhotoPlayBinding, Ba
      * Holds the folder for the numbered JPEG frames. It is re-resolved on each start click and
      * deleted after a successful composition.
      */
-    public String flie_name;
+    public String frameFolder;
     /**
      * Output folder "video". It is passed to FFmpeg and also prefixes the stored mp4 path.
      */
@@ -134,10 +134,10 @@ public class PhotoPlayActivity extends BaseActivity<ActivityPhotoPlayBinding, Ba
      * Stores two time units per image, e.g. 6 images give 6 * 2 = 12, and a path of "<video
      * dir>/video_<time>.mp4".
      */
-    private void insertVideo(String flie_name, String videoPath) {
-        entity.setName(videoPath);
+    private void insertVideo(String videoFolder, String videoName) {
+        entity.setName(videoName);
         entity.setTime(list.size() * 2);
-        entity.setPath(flie_name + "/" + videoPath + ".mp4");
+        entity.setPath(videoFolder + "/" + videoName + ".mp4");
 
         dao.insert(entity);
     }
@@ -169,7 +169,7 @@ public class PhotoPlayActivity extends BaseActivity<ActivityPhotoPlayBinding, Ba
                     String videoName = "video_" + VTBTimeUtils.currentDateParserLong();
                     // Builds the FFmpeg arguments from the frame folder, the video name and the
                     // output folder.
-                    String[] commands = FFUtils.mergeAudio(flie_name, videoName, path);
+                    String[] commands = FFUtils.imagesToVideo(frameFolder, videoName, path);
                     RxFFmpegInvoke.getInstance().runCommand(commands, new RxFFmpegSubscriber() {
 
                         @Override
@@ -216,8 +216,7 @@ public class PhotoPlayActivity extends BaseActivity<ActivityPhotoPlayBinding, Ba
                 binding.ivContent.setImageResource(R.color.white);
                 // The list, adapter and frame counter are reset only if deleting the frame folder
                 // reports success.
-                Boolean b = FileUtil.deleteDirectory(flie_name);
-                if (b) {
+                if (FileUtil.deleteDirectory(frameFolder)) {
                     list.clear();
                     adapter.addAllAndClear(list);
                     showToast("合成成功");
@@ -299,8 +298,8 @@ public class PhotoPlayActivity extends BaseActivity<ActivityPhotoPlayBinding, Ba
             case R.id.tv_start:
                 // Resolved here, before start() reads it, so each composition knows where its
                 // frames go.
-                flie_name = FileUtil.getBaseFilePath(mContext, "ffmpeg");
-                VtbLogUtil.e("path1----" + flie_name + "!");
+                frameFolder = FileUtil.getBaseFilePath(mContext, "ffmpeg");
+                VtbLogUtil.e("path1----" + frameFolder + "!");
                 // Composition is allowed for 3 to 14 images inclusive. For example, 2 or 15 images
                 // only show the toast.
                 if (list.size() < 3 || list.size() > 14) {

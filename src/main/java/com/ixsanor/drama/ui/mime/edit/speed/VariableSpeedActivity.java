@@ -356,21 +356,21 @@ public class VariableSpeedActivity extends WrapperBaseActivity<ActivityVariableS
             file.mkdirs();
         }
         mTargetFile = baseFilePath + File.separator + VTBTimeUtils.currentDateParserLong() + ".mp4";
-        String tepmo = "atempo=" + progressFloat;
+        String tempo = "atempo=" + progressFloat;
 
         // atempo only accepts factors between 0.5 and 2.0, so chain two filters outside that range
         if (progressFloat < 0.5f) {
             // Example: 0.25 becomes atempo=0.5 then atempo=0.5, since 0.25 / 0.5 = 0.5; in each
             // branch the product of the two factors equals the chosen speed.
-            tepmo = "atempo=0.5,atempo=" + progressFloat / 0.5f;
+            tempo = "atempo=0.5,atempo=" + progressFloat / 0.5f;
         } else if (progressFloat > 2.0f) {
-            tepmo = "atempo=2.0,atempo=" + progressFloat / 2.0f;
+            tempo = "atempo=2.0,atempo=" + progressFloat / 2.0f;
         }
 
         // Video timestamps are scaled by 1 / speed, so 2x halves them, while audio goes through
         // the tempo chain. Each path is one argument, spaces and all.
         String[] command = {"ffmpeg", "-y", "-i", mVideoPath, "-filter_complex",
-                "[0:v]setpts=" + 1 / progressFloat + "*PTS[v];[0:a]" + tepmo + "[a]",
+                "[0:v]setpts=" + 1 / progressFloat + "*PTS[v];[0:a]" + tempo + "[a]",
                 "-map", "[v]", "-map", "[a]", "-preset", "superfast", mTargetFile};
         // Each export replaces this reference with a new subscriber, so onDestroy disposes only
         // the latest one.
@@ -387,43 +387,43 @@ public class VariableSpeedActivity extends WrapperBaseActivity<ActivityVariableS
     public static class ExportSubscriber extends RxFFmpegSubscriber {
         private WeakReference<VariableSpeedActivity> activityRef;
 
-        public ExportSubscriber(VariableSpeedActivity videoCutActivity) {
-            activityRef = new WeakReference<>(videoCutActivity);
+        public ExportSubscriber(VariableSpeedActivity activity) {
+            activityRef = new WeakReference<>(activity);
         }
 
         @Override
         public void onFinish() {
-            VariableSpeedActivity videoCutActivity = activityRef.get();
-            if (videoCutActivity != null) {
-                videoCutActivity.cancelProgressDialog("处理成功");
-                FileUtil.saveVideoToAlbum(videoCutActivity.mContext, videoCutActivity.mTargetFile);
-                VTBStringUtils.insert(videoCutActivity.mContext, videoCutActivity.mTargetFile);
-                videoCutActivity.finish();
+            VariableSpeedActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.cancelProgressDialog("处理成功");
+                FileUtil.saveVideoToAlbum(activity.mContext, activity.mTargetFile);
+                VTBStringUtils.insert(activity.mContext, activity.mTargetFile);
+                activity.finish();
             }
         }
 
         @Override
         public void onCancel() {
-            VariableSpeedActivity videoCutActivity = activityRef.get();
-            if (videoCutActivity != null) {
-                videoCutActivity.cancelProgressDialog("已取消");
+            VariableSpeedActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.cancelProgressDialog("已取消");
             }
         }
 
         @Override
         public void onError(String message) {
-            VariableSpeedActivity videoCutActivity = activityRef.get();
-            if (videoCutActivity != null) {
-                videoCutActivity.cancelProgressDialog("出错了 onError：" + message);
+            VariableSpeedActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.cancelProgressDialog("出错了 onError：" + message);
             }
         }
 
         @Override
         public void onProgress(int progress, long progressTime) {
             VtbLogUtil.e("-----------------",progress+"");
-            VariableSpeedActivity videoCutActivity = activityRef.get();
-            if (videoCutActivity != null) {
-                videoCutActivity.setProgressDialog(progress, progressTime);
+            VariableSpeedActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.setProgressDialog(progress, progressTime);
             }
         }
 

@@ -1,7 +1,7 @@
 /*
  * Shows one wallpaper category in a three-column grid. The type string given at construction is a
  * tab title. initView maps it to a category key and asks WallpaperListPresenterImpl to load the
- * matching wallpapers, which arrive in showVideo and fill the adapter. Tapping an item opens
+ * matching wallpapers, which arrive in showWallpapers and fill the adapter. Tapping an item opens
  * WallpaperDetailsActivity only from inside the callback handed to c_2.d().m, passing the entity
  * and the tab title.
  */
@@ -70,7 +70,7 @@ public class WallpaperFragment extends BaseFragment<FraWallpaperBinding, Wallpap
     @Override
     public void initView() {
         createPresenter(new WallpaperListPresenterImpl(this, mContext));
-        // The adapter starts with no data, and showVideo fills it once the query returns.
+        // The adapter starts with no data, and showWallpapers fills it once the query returns.
         adapter = new WallpaperAdapter(mContext, null, R.layout.item_wallpaper);
         binding.ryWallpaper.setLayoutManager(new GridLayoutManager(mContext, 3, RecyclerView.VERTICAL, false));
         binding.ryWallpaper.setAdapter(adapter);
@@ -105,10 +105,10 @@ public class WallpaperFragment extends BaseFragment<FraWallpaperBinding, Wallpap
     }
 
     @Override
-    public void showVideo(List<WallpaperEntity> hanjuEntities) {
+    public void showWallpapers(List<WallpaperEntity> wallpapers) {
         // A null list leaves the grid as it was.
-        if (hanjuEntities != null) {
-            adapter.addAllAndClear(hanjuEntities);
+        if (wallpapers != null) {
+            adapter.addAllAndClear(wallpapers);
         }
     }
 

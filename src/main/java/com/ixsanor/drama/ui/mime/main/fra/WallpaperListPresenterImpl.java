@@ -1,7 +1,7 @@
 /*
  * Fetches wallpapers for one category off the main thread and delivers them to WallpaperListView.
  * The key selects either every row or only the rows whose classes value matches, and the list is
- * posted to showVideo on the main thread. No seeding happens here. The tabs that call this are
+ * posted to showWallpapers on the main thread. No seeding happens here. The tabs that call this are
  * created only after ThreeMainPresenterImpl has seeded the table and delivered the banner.
  */
 package com.ixsanor.drama.ui.mime.main.fra;
@@ -63,14 +63,14 @@ public class WallpaperListPresenterImpl extends BaseCommonPresenter<WallpaperLis
                     public void onNext(List<WallpaperEntity> list) {
                         // Delivery is skipped when view is null.
                         if (view != null) {
-                            view.showVideo(list);
+                            view.showWallpapers(list);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed query logs and ends the chain without calling showVideo, so the
-                        // grid keeps whatever it already held.
+                        // A failed query logs and ends the chain without calling showWallpapers, so
+                        // the grid keeps whatever it already held.
                         Log.e("-----error", e.getLocalizedMessage());
                         view.hideLoading();
                     }

@@ -10,6 +10,6 @@ import java.util.List;
  */
 public interface WallpaperListView extends BaseView {
 
-    void showVideo(List<WallpaperEntity> hanjuEntities);
+    void showWallpapers(List<WallpaperEntity> wallpapers);
 
 }
