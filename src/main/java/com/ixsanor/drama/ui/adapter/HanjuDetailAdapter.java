@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.cdjqg.hj.R;
 import com.ixsanor.drama.databinding.ItemHanjuHtmlBinding;
 import com.ixsanor.drama.databinding.ItemHanjuImgBinding;
@@ -86,10 +85,9 @@ public class HanjuDetailAdapter extends BaseRecyclerAdapter<String> {
         public void initData(Object object) {
             // Glide loads the item's string as a URL straight into ivImg, with the request tied to
             // that view's lifecycle.
-            RequestBuilder rrequestBuilder = Glide.with(getViewDataBinding().ivImg)
-                    .load(object.toString()).error(R.mipmap.ic_error_a);
-
-            rrequestBuilder.into(getViewDataBinding().ivImg);
+            Glide.with(getViewDataBinding().ivImg)
+                    .load(object.toString()).error(R.mipmap.ic_error_a)
+                    .into(getViewDataBinding().ivImg);
         }
     }
 

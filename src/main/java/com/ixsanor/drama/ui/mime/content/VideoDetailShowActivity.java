@@ -37,7 +37,7 @@ public class VideoDetailShowActivity extends WrapperBaseActivity<ActivityVideoDe
     private void initRy() {
         // Loading starts before the adapter exists, and its result comes back asynchronously
         // through showVideo. This assumes the entity has at least one content entry.
-        presenter.loadVideo((String) entity.getContent().get(0));
+        presenter.loadVideo(entity.getContent().get(0));
         contents.addAll(entity.getContent());
         adapter = new AnthologyAdapter(mContext,contents,R.layout.item_anthology);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);

@@ -275,7 +275,7 @@ public class VariableSpeedActivity extends WrapperBaseActivity<ActivityVariableS
                 }
                 if (!isPlaying) {
                     try {
-                        Thread.currentThread().sleep(200);
+                        Thread.sleep(200);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -284,7 +284,7 @@ public class VariableSpeedActivity extends WrapperBaseActivity<ActivityVariableS
                 mHandler.sendEmptyMessage(VIDEO_UPDATE);
 
                 try {
-                    Thread.currentThread().sleep(200);
+                    Thread.sleep(200);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

@@ -273,8 +273,7 @@ public class SplicingActivity extends WrapperBaseActivity<ActivitySplicingBindin
             mVideoHeight =Integer.parseInt(mediaMetadataRetriever.extractMetadata(
                     MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             // Integer.parseInt throws if the duration, width or height key returns no number.
-            int duration = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            mVideoDuration = duration;
+            mVideoDuration = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } finally {
             VTBStringUtils.release(mediaMetadataRetriever);
         }
@@ -357,7 +356,7 @@ public class SplicingActivity extends WrapperBaseActivity<ActivitySplicingBindin
             while (!isDestroy) {
                 if (!isPlaying) {
                     try {
-                        Thread.currentThread().sleep(200);
+                        Thread.sleep(200);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -365,7 +364,7 @@ public class SplicingActivity extends WrapperBaseActivity<ActivitySplicingBindin
                 }
                 mHandler.sendEmptyMessage(VIDEO_UPDATE);
                 try {
-                    Thread.currentThread().sleep(200);
+                    Thread.sleep(200);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -559,10 +558,8 @@ public class SplicingActivity extends WrapperBaseActivity<ActivitySplicingBindin
                         public void onFinish() {
                             VtbLogUtil.e("-------------","command3 onFinish");
                             // The intermediate files are deleted only after the join succeeds.
-                            File tempOutputFileP1 = new File(tempOutputFile1);
-                            File tempOutputFileP2 = new File(tempOutputFile2);
-                            tempOutputFileP1.delete();
-                            tempOutputFileP2.delete();
+                            new File(tempOutputFile1).delete();
+                            new File(tempOutputFile2).delete();
                             // A non-empty path is the success value that accept checks.
                             emitter.onNext(outputFile);
                         }

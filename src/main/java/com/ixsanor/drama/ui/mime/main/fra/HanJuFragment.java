@@ -69,25 +69,15 @@ public class HanJuFragment extends BaseFragment<FragmentHanJuBinding, BasePresen
      */
     private JSONArray initData() throws JSONException {
         if (type == HANJU_TYPE_HJ) {
-            String s = ResourceUtils.readAssets2String("hanju_all.json");
-            JSONArray jsonArray = new JSONArray(s);
-            return jsonArray;
+            return new JSONArray(ResourceUtils.readAssets2String("hanju_all.json"));
         } else if (type == HANJU_TYPE_DY) {
-            String s = ResourceUtils.readAssets2String("dianying_all.json");
-            JSONArray jsonArray = new JSONArray(s);
-            return jsonArray;
+            return new JSONArray(ResourceUtils.readAssets2String("dianying_all.json"));
         } else if (type == HANJU_TYPE_ZY) {
-            String s = ResourceUtils.readAssets2String("zongyi_all.json");
-            JSONArray jsonArray = new JSONArray(s);
-            return jsonArray;
+            return new JSONArray(ResourceUtils.readAssets2String("zongyi_all.json"));
         } else if (type == HANJU_TYPE_HY) {
-            String s = ResourceUtils.readAssets2String("hanyu.json");
-            JSONArray jsonArray = new JSONArray(s);
-            return jsonArray;
+            return new JSONArray(ResourceUtils.readAssets2String("hanyu.json"));
         } else if (type == HANJU_TYPE_MX) {
-            String s = ResourceUtils.readAssets2String("mingxing_all.json");
-            JSONArray jsonArray = new JSONArray(s);
-            return jsonArray;
+            return new JSONArray(ResourceUtils.readAssets2String("mingxing_all.json"));
         }
         return null;
     }

@@ -42,8 +42,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
     private TabLayoutMediator mMediator;
 
     public static OneMainFragment newInstance() {
-        OneMainFragment fragment = new OneMainFragment();
-        return fragment;
+        return new OneMainFragment();
     }
 
     @Override
@@ -63,8 +62,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
         JSONArray jsonArray = new JSONArray(data);
         // The array must hold at least one entry because Random.nextInt needs a positive bound.
         // optJSONObject returns null if the chosen element is not an object.
-        JSONObject jsonObject = jsonArray.optJSONObject(new Random().nextInt(jsonArray.length()));
-        return jsonObject;
+        return jsonArray.optJSONObject(new Random().nextInt(jsonArray.length()));
     }
 
     @Override
@@ -78,11 +76,11 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
         titles.add("韩娱");
         titles.add("明星");
         v2Adapter = new ViewPager2Adapter(this);
-        v2Adapter.addFragment(HanJuFragment.newInstance(111));
-        v2Adapter.addFragment(HanJuFragment.newInstance(222));
-        v2Adapter.addFragment(HanJuFragment.newInstance(333));
-        v2Adapter.addFragment(HanJuFragment.newInstance(444));
-        v2Adapter.addFragment(HanJuFragment.newInstance(555));
+        v2Adapter.addFragment(HanJuFragment.newInstance(HanJuFragment.HANJU_TYPE_HJ));
+        v2Adapter.addFragment(HanJuFragment.newInstance(HanJuFragment.HANJU_TYPE_DY));
+        v2Adapter.addFragment(HanJuFragment.newInstance(HanJuFragment.HANJU_TYPE_ZY));
+        v2Adapter.addFragment(HanJuFragment.newInstance(HanJuFragment.HANJU_TYPE_HY));
+        v2Adapter.addFragment(HanJuFragment.newInstance(HanJuFragment.HANJU_TYPE_MX));
         // A limit of 5 keeps all five pages alive once created, so switching tabs does not rebuild
         // them.
         binding.viewpager.setOffscreenPageLimit(5);

@@ -41,8 +41,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, ThreeMa
     private WallpaperEntity entity;
 
     public static ThreeMainFragment newInstance() {
-        ThreeMainFragment fragment = new ThreeMainFragment();
-        return fragment;
+        return new ThreeMainFragment();
     }
 
     @Override
@@ -77,8 +76,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, ThreeMa
         }
         v2Adapter.clearAllFragment();
         for (int i = 0; i < titles.size(); i++) {
-            WallpaperFragment fragment = WallpaperFragment.newInstance(titles.get(i));
-            v2Adapter.addFragment(fragment);
+            v2Adapter.addFragment(WallpaperFragment.newInstance(titles.get(i)));
         }
         // The old mediator is detached first so that two mediators never drive the same TabLayout
         // and ViewPager2.

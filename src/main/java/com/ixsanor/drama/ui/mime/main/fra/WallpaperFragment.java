@@ -43,8 +43,7 @@ public class WallpaperFragment extends BaseFragment<FraWallpaperBinding, Wallpap
     }
 
     public static WallpaperFragment newInstance(String type) {
-        WallpaperFragment fragment = new WallpaperFragment(type);
-        return fragment;
+        return new WallpaperFragment(type);
     }
 
     @Override
@@ -91,7 +90,6 @@ public class WallpaperFragment extends BaseFragment<FraWallpaperBinding, Wallpap
 
     @Override
     public void onClickCallback(View view) {
-        view.getId();
     }
 
     @Override
