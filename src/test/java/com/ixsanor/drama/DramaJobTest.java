@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 2-5: drama home and detail, info search, info list, video list and episode playing. */
+/** Drama home and detail, info search, info list, video list and episode playing. */
 @RunWith(RobolectricTestRunner.class)
 public class DramaJobTest {
 

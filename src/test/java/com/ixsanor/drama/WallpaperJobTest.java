@@ -51,7 +51,7 @@ import java.util.List;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-/** Job 6: the wallpaper tab, its categories, and downloading one wallpaper into a JPEG. */
+/** The wallpaper tab, its categories, and downloading one wallpaper into a JPEG. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperJobTest {

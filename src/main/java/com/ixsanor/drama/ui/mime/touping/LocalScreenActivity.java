@@ -69,10 +69,10 @@ public class LocalScreenActivity extends WrapperBaseActivity<ActivityLocalScreen
      * type should be one of the TYPE_ constants; any other value reaches localType but matches no
      * case, so no hint is set and nothing loads.
      */
-    public static void goLocalScreenActivity(Context mContent, int type) {
-        Intent intent = new Intent(mContent, LocalScreenActivity.class);
+    public static void goLocalScreenActivity(Context context, int type) {
+        Intent intent = new Intent(context, LocalScreenActivity.class);
         intent.putExtra(INTENT_LOCAL_TYPE, type);
-        mContent.startActivity(intent);
+        context.startActivity(intent);
     }
 
 
