@@ -160,7 +160,7 @@ public class VideoEditJobTest {
 
     @Test
     public void cuttingExportsTheChosenPart() throws Exception {
-        ActivityController<CuttingActivity> c = open(CuttingActivity.class, extra("videoPath", video("a.mp4", 3, true)));
+        ActivityController<CuttingActivity> c = open(CuttingActivity.class, extra("videoPath", video("my clip.mp4", 3, true)));
         RangeSlider slider = c.get().findViewById(R.id.range_slider);
         assertEquals(Arrays.asList(0f, 3f), slider.getValues());
         slider.setValues(0.5f, 2f);
@@ -199,7 +199,7 @@ public class VideoEditJobTest {
 
     @Test
     public void videoEditTurnsThePicture() throws Exception {
-        ActivityController<VideoEditActivity> c = open(VideoEditActivity.class, extra("VideoFilePath", video("a.mp4", 2, true)));
+        ActivityController<VideoEditActivity> c = open(VideoEditActivity.class, extra("VideoFilePath", video("my clip.mp4", 2, true)));
         c.get().findViewById(R.id.tv_rotate).performClick();
         export(c.get(), R.id.iv_title_right);
         File out = exportedAndClosed(c);

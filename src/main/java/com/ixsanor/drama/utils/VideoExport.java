@@ -35,10 +35,10 @@ public class VideoExport extends RxFFmpegSubscriber {
         return baseFilePath + File.separator + VTBTimeUtils.currentDateParserLong() + ".mp4";
     }
 
-    /** Runs the command, whose words are split on spaces, and returns what dispose() stops. */
-    public static VideoExport run(Activity activity, String command, String targetFile) {
+    /** Runs the command, one argument a word, and returns what dispose() stops. */
+    public static VideoExport run(Activity activity, String[] command, String targetFile) {
         VideoExport export = new VideoExport(activity, targetFile);
-        RxFFmpegInvoke.getInstance().runCommandRxJava(command.split(" ")).subscribe(export);
+        RxFFmpegInvoke.getInstance().runCommandRxJava(command).subscribe(export);
         return export;
     }
 

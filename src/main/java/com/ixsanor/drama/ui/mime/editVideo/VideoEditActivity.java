@@ -96,7 +96,7 @@ public class VideoEditActivity extends BaseActivity<ViewDataBinding, BasePresent
         for (int i = 0; i < mTurns; i++) {
             filter = i == 0 ? "transpose=1" : filter + ",transpose=1";
         }
-        String fFmpegCommand = String.format("ffmpeg -y -i %s -vf %s -preset superfast %s", mVideoPath, filter, targetFile);
+        String[] fFmpegCommand = {"ffmpeg", "-y", "-i", mVideoPath, "-vf", filter, "-preset", "superfast", targetFile};
         myRxFFmpegSubscriber = VideoExport.run(this, fFmpegCommand, targetFile);
     }
 

@@ -119,8 +119,9 @@ public class CuttingActivity extends WrapperBaseActivity<ActivityCuttingBinding,
     private void runFFmpegRxJava() {
         String targetFile = VideoExport.newTargetFile(mContext);
         // The part is re-encoded, so it starts and ends where chosen rather than on key frames.
-        String fFmpegCommand = String.format(Locale.US, "ffmpeg -y -ss %.3f -t %.3f -i %s -preset superfast %s",
-                mStartTime, mEndTime - mStartTime, mVideoPath, targetFile);
+        String[] fFmpegCommand = {"ffmpeg", "-y", "-ss", String.format(Locale.US, "%.3f", mStartTime),
+                "-t", String.format(Locale.US, "%.3f", mEndTime - mStartTime), "-i", mVideoPath,
+                "-preset", "superfast", targetFile};
         myRxFFmpegSubscriber = VideoExport.run(this, fFmpegCommand, targetFile);
     }
 
